@@ -1,0 +1,18 @@
+package app.clean.finish.anim;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+public class ConsumeTouchListener implements View.OnTouchListener {
+
+    public ConsumeTouchListener(ResultAnimationController host) {
+    }
+
+    /**
+     * Returning true consumes every touch, so views underneath get none.
+     */
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        return true;
+    }
+}

@@ -1,0 +1,15 @@
+package app.clean.finish.anim;
+
+import app.model.AppActionCallback;
+
+/**
+ * Adapter action callback that bindListeners installs. It holds its fragment.
+ */
+public class UninstallCallback implements AppActionCallback {
+    private final UninstallFragment fragment;
+
+    public UninstallCallback(UninstallFragment f) {
+        this.fragment = f;
+    }
+
+}

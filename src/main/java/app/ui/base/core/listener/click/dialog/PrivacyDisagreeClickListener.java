@@ -1,0 +1,41 @@
+package app.ui.base.core.listener.click.dialog;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.TextView;
+
+import com.weltenex.sd.jy.mvp.view.dialog.PrivacyPolicyDialog;
+
+import app.net.http.PreferenceHolder;
+import app.ui.base.core.listener.click.fragment.WelcomeAgreeListener;
+
+//不同意使用应用
+public class PrivacyDisagreeClickListener implements View.OnClickListener {
+    public final PrivacyPolicyDialog dialog;
+    public final TextView textView;
+
+    public PrivacyDisagreeClickListener(PrivacyPolicyDialog privacyPolicyDialog, TextView textTimer) {
+        this.dialog = privacyPolicyDialog;
+        this.textView = textTimer;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The refusal is committed before the listener runs, so it already sees agreement as
+        // false.
+        SharedPreferences.Editor editor = PreferenceHolder.getInstance().preferences.edit();
+        editor.putBoolean("agreement", false);
+        editor.commit();
+
+        // A registered listener must be a WelcomeAgreeListener; the cast throws for any other
+        // type.
+        if (PrivacyPolicyDialog.getClickListener(dialog) != null) {
+            PrivacyPolicyDialog.DialogClickListener dialogClickListener =
+                    PrivacyPolicyDialog.getClickListener(dialog);
+            ((WelcomeAgreeListener) dialogClickListener).onDialogButtonClick(this.dialog, this.textView);
+        }
+        // The shared static instance is dismissed after the listener has run.
+        PrivacyPolicyDialog.instance.dismiss();
+    }
+
+}
