@@ -1,7 +1,7 @@
 package app.base.ui;
 
 import messaging.core.bus.BusManager;
-import messaging.core.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.app.Activity;
 import android.content.Context;

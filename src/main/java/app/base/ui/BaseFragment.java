@@ -1,7 +1,7 @@
 package app.base.ui;
 
 import messaging.core.bus.BusManager;
-import messaging.core.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -74,7 +74,7 @@ public abstract class BaseFragment extends Fragment {
 			firstLoad=true;
 			// With a null parent, the layout's root layout_* attributes are not applied.
 			rootView = inflater.inflate(getLayoutId(), null);
-			unbinder = ButterKnife.createBinding(this, rootView);
+			unbinder = ButterKnife.bind(this, rootView);
 		} else {
 			firstLoad=false;
 		}

@@ -2,6 +2,7 @@ package app.base.ui;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.weltenex.sd.jy.app.MyApp;
 
@@ -83,5 +84,9 @@ public abstract class MvpFragment<T extends Attachable> extends BaseFragment
 
   @Override public void onDestroy() {
     super.onDestroy();
+  }
+
+  @Override public void showMessage(String message) {
+    Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
   }
 }

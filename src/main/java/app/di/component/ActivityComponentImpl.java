@@ -2,7 +2,7 @@ package app.di.component;
 
 import android.app.Activity;
 
-import app.di.module.ActivityComponentModule;
+import app.core.mvp.base.di.module.ActivityPresenterBinder;
 import app.di.module.ActivityFactory;
 import app.net.http.SharedPrefsUtil;
 import app.permission.inject.PermissionPresenter;
@@ -32,7 +32,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
      */
     public ActivityComponentImpl(Builder builder, ActivityModule activityModule) {
         //初始化Activity的依赖对象
-        this.activityProvider = O00000oO.O000000o.O000000o_2.O000000o(new ActivityFactory(builder.activityComponent));
+        this.activityProvider = O00000oO.O000000o.O000000o_2.O000000o(new ActivityFactory(builder.activityPresenterBinder));
         //通过AppComponent获取ActivityDependency
         this.dependencyProvider = new ComponentMethodProvider(builder.appComponent);
         //初始化PermissionPresenter的依赖对象
@@ -75,11 +75,11 @@ public final class ActivityComponentImpl implements ActivityComponent {
     }
 
     /**
-     * Fields start null; set activityComponent and appComponent before handing the builder to
+     * Fields start null; set activityPresenterBinder and appComponent before handing the builder to
      * ActivityComponentImpl, which reads them only in its constructor.
      */
     public static final class Builder {
-        public ActivityComponentModule activityComponent;
+        public ActivityPresenterBinder activityPresenterBinder;
         public AppComponent appComponent;
 
         public Builder(ActivityModule activityModule) {

@@ -3,7 +3,7 @@ package app.di.component;
 import android.app.Activity;
 
 import app.di.module.FragmentActivityFactory;
-import app.di.module.FragmentComponentModule;
+import app.core.mvp.base.di.module.FragmentPresenterBinder;
 import app.clean.finish.anim.FragmentMembersInjector;
 import app.net.http.SharedPrefsUtil;
 import app.permission.inject.SecondaryPermissionPresenter;
@@ -32,7 +32,7 @@ public final class FragmentComponentImpl implements FragmentComponent {
     */
    public FragmentComponentImpl(FragmentComponentImpl.Builder builder, FragmentModule fragmentModule) {
       //初始化Activity的依赖对象
-      this.activityProvider = O00000oO.O000000o.O000000o_2.O000000o(new FragmentActivityFactory(builder.fragmentModule));
+      this.activityProvider = O00000oO.O000000o.O000000o_2.O000000o(new FragmentActivityFactory(builder.fragmentPresenterBinder));
       //通过AppComponent获取ActivityDependency
       this.dependencyProvider = new ComponentMethodProvider(builder.appComponent);
       //初始化SecondaryPermissionPresenter的依赖对象
@@ -83,10 +83,10 @@ public final class FragmentComponentImpl implements FragmentComponent {
     */
    public static final class Builder {
       /**
-       * Fields start null; set fragmentModule and appComponent before passing the builder to
+       * Fields start null; set fragmentPresenterBinder and appComponent before passing the builder to
        * FragmentComponentImpl, which reads them only in its constructor.
        */
-      public FragmentComponentModule fragmentModule;
+      public FragmentPresenterBinder fragmentPresenterBinder;
       public AppComponent appComponent;
 
       public Builder(FragmentModule fragmentModule) {

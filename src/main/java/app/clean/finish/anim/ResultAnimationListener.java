@@ -2,7 +2,8 @@ package app.clean.finish.anim;
 
 import android.view.animation.Animation;
 
-import app.clean.main.core.entry.AppEntry;
+import app.clean.core.common.junk.AppEntry;
+import app.clean.core.common.ui.view.fragment.ResultAnimationController;
 
 public class ResultAnimationListener implements Animation.AnimationListener {
 

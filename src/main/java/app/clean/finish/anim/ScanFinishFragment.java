@@ -15,7 +15,7 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import app.base.ui.TagFragment;
-import app.bean.CacheItem;
+import app.clean.core.common.junk.CacheItem;
 import app.ui.adapter.ExpandableAdapterWrapper;
 import app.ui.adapter.JunkAdapter;
 import common.util.AppContext;
@@ -207,7 +207,7 @@ public class ScanFinishFragment extends TagFragment {
             int position = 0;
             String title = resources.getString(R.string.header_cache);
             for (int i = 0; i < items.size(); i++) {
-                if (title.equals(items.get(i).name)) {
+                if (title.equals(items.get(i).title)) {
                     position = i;
                     break;
                 }

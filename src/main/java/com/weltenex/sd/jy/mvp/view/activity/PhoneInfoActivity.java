@@ -1,8 +1,8 @@
 package com.weltenex.sd.jy.mvp.view.activity;
 
-import lib.util.device.info.helper.AppContext;
+import common.utils.system.core.base.AppContext;
 
-import app.ui.base.core.storage.StorageInfo;
+import lib.cleaner.module.main.bean.StorageInfo;
 
 import app.base.ui.BaseActivity;
 

@@ -1,6 +1,6 @@
 package com.weltenex.sd.jy.mvp.view.activity;
 
-import common.base.util.app.context.AppContext;
+import common.util.AppContext;
 
 import app.clean.core.common.state.CleanStateManager;
 import app.clean.core.common.state.PendingCleanTask;

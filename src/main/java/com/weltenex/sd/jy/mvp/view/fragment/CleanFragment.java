@@ -7,7 +7,7 @@ import lib.cleaner.module.main.mvp.view.fragment.ProcessProgressTask;
 import lib.cleaner.module.main.mvp.view.fragment.StorageProgressTask;
 import app.net.http.DebugLog;
 import lib.log.writer.LogWriter;
-import shared.app.support.core.tools.AppContext;
+import common.utils.system.core.base.AppContext;
 
 import android.app.ActivityManager;
 import android.app.AppOpsManager;

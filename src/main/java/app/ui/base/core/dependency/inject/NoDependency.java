@@ -1,0 +1,8 @@
+package app.ui.base.core.dependency.inject;
+
+/**
+ * Marks a provision that needs nothing.
+ */
+public enum NoDependency {
+    INSTANCE
+}
