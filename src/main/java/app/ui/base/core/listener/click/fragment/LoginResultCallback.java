@@ -17,7 +17,7 @@ import app.net.http.ToastUtils;
  * Only success responses get handling here. Start, failure and error do nothing, so no toast
  * appears for them.
  */
-public class LoginResultCallback extends ResponseCallback {
+public class LoginResultCallback extends ResponseCallback<ResultBean> {
 
     public final LoginClickListener owner;
 
@@ -41,7 +41,7 @@ public class LoginResultCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(Response response, Object obj) {
+    public void onSuccess(Response response, ResultBean obj) {
         ResultBean bean = (ResultBean) obj;
 
         // Code "0" is success, and any other code shows the server message.

@@ -11,7 +11,7 @@ import app.net.http.ToastUtils;
 /**
  * Only success responses act. Start, failure and error callbacks do nothing.
  */
-public class RegisterResultCallback extends ResponseCallback {
+public class RegisterResultCallback extends ResponseCallback<ResultBean> {
 
     public final RegisterClickListener owner;
 
@@ -32,7 +32,7 @@ public class RegisterResultCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(Response response, Object obj) {
+    public void onSuccess(Response response, ResultBean obj) {
         ResultBean bean = (ResultBean) obj;
 
         // On code "0", registration closes and returns to the screen that opened it. Otherwise the

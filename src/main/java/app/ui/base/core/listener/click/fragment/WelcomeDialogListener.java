@@ -15,7 +15,7 @@ public class WelcomeDialogListener implements CenterDialog.CenterDialogClickList
     }
 
     @Override
-    public void onDialogButtonClick(final CenterDialog dialog, final View view) {
+    public void onButtonClick(final CenterDialog dialog, final View view) {
         // Back closes the welcome screen. Agree saves the agreement and keeps it open, and other
         // ids do nothing.
         switch (view.getId()) {
