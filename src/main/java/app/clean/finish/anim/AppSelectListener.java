@@ -1,6 +1,9 @@
 package app.clean.finish.anim;
 
 import app.clean.finish.adapter.AppItemListener;
+import app.model.AppInfo;
+
+import java.util.Map;
 
 /**
  * Item listener that bindListeners installs on the adapter. It holds its fragment.
@@ -10,6 +13,16 @@ public class AppSelectListener implements AppItemListener {
 
     public AppSelectListener(UninstallFragment fragment) {
         this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(Map<Integer, AppInfo> selected, int position, AppInfo app) {
+        if (selected.containsKey(position)) {
+            selected.remove(position);
+        } else {
+            selected.put(position, app);
+        }
+        fragment.updateDeleteButton();
     }
 
 }

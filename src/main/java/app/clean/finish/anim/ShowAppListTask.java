@@ -9,7 +9,8 @@ import com.weltenex.sd.jy.R;
 import com.weltenex.sd.jy.mvp.view.activity.UninstallActivity;
 
 import app.ui.base.core.listener.click.fragment.UninstallCallbackImpl;
-import app.clean.main.core.uninstall.UninstallCallback;
+import app.ui.base.core.uninstall.UninstallCallback;
+import app.clean.core.common.ui.view.fragment.AppListHelper;
 
 import java.util.ArrayList;
 import java.util.List;

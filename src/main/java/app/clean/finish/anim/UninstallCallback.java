@@ -12,4 +12,9 @@ public class UninstallCallback implements AppActionCallback {
         this.fragment = f;
     }
 
+    @Override
+    public void onAction(int position) {
+        fragment.uninstallAt(position);
+    }
+
 }

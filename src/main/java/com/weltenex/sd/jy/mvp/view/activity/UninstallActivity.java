@@ -1,7 +1,7 @@
 package com.weltenex.sd.jy.mvp.view.activity;
 
 import app.base.ui.BaseActivity;
-import app.clean.core.common.model.AppInfo;
+import app.model.AppInfo;
 import app.ui.base.core.listener.click.fragment.UninstallCallbackImpl;
 import app.ui.base.core.listener.click.fragment.UninstallCloseListener;
 import app.clean.core.common.ui.view.fragment.AppListHelper;
