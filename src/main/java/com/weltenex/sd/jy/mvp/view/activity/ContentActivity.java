@@ -33,6 +33,7 @@ public class ContentActivity extends MvpActivity {
         Intent intent = getIntent();
         // getExtras() returns null when the intent carries no extras.
         extras = intent.getExtras();
+        if (extras != null) pageKey = extras.getString("pageKey", "");
         // Only "page_agentweb" leads to a fragment. Any other pageKey leaves the content area
         // empty.
         if (pageKey.equals("page_agentweb")) {

@@ -117,8 +117,8 @@ public class MineFragment extends BaseFragment {
                     try {
                         // ToastUtils.init has already run in initData with this fragment's
                         // context.
-                        ToastUtils.toast = Toast.makeText(ToastUtils.context, "您还未登录哦~", Toast.LENGTH_LONG);
-                        ToastUtils.toast.show();
+                        ToastUtils.lastToast = Toast.makeText(ToastUtils.appContext, "您还未登录哦~", Toast.LENGTH_LONG);
+                        ToastUtils.lastToast.show();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

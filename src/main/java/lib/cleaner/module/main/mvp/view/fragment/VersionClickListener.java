@@ -1,0 +1,25 @@
+package lib.cleaner.module.main.mvp.view.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.weltenex.sd.jy.mvp.view.fragment.MineFragment;
+import com.weltenex.sd.jy.mvp.view.fragment.MineFragment_ViewBinding;
+
+/**
+ * ButterKnife debouncing listener. Taps in quick succession are collapsed, and accepted ones go to
+ * MineFragment.onViewClicked. The binding argument is not kept.
+ */
+public class VersionClickListener extends DebouncingOnClickListener {
+    public final MineFragment fragment;
+
+    public VersionClickListener(MineFragment_ViewBinding fragmentViewBinding, MineFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.onViewClicked(view);
+    }
+}
