@@ -1,7 +1,7 @@
 package push.notification;
 
 import common.push.notify.base.util.NotificationUtils;
-import push.base.text.util.TextBuilder;
+import app.common.lang.text.TextBuilder;
 import app.push.login.PushCounter;
 import push.sdk.client.core.ads.loader.ImageLoader;
 import push.sdk.client.core.image.BitmapLoader;
@@ -78,7 +78,7 @@ public final class AdvertiseNotifier implements ImageLoader.Target {
         build.flags |= 16;
         // Posted with messageId as tag and id 0, so a later post with the same message id replaces
         // this one.
-        notificationManager.notify(this.messageId, 0, notificationBuilder.build());
+        notificationManager.notify(this.messageId, 0, build);
         // Added before reporting so that the "11" report carries the message id.
         this.intents[0].putExtra("message_id", this.messageId);
         PushLog.reportIntent(this.context, this.intents[0], "11");
@@ -91,7 +91,7 @@ public final class AdvertiseNotifier implements ImageLoader.Target {
         }
         NotificationUtils.log("AdvertiseNotificationManager", TextBuilder.newBuilder("notify advanced advertise  notification, msgid = ").append(this.messageId).toString(), this.context.getApplicationContext());
         // This extra log line is written only while PushCounter reports a positive count.
-        if (PushCounter.getCount() > 0) {
+        if (PushCounter.count() > 0) {
             PushLog.log("pushadvertise: mNotificationManager  show advertise notification  first ", this.context);
         }
     }
