@@ -6,8 +6,14 @@ import android.text.TextUtils;
 
 public abstract class TagFragment extends Fragment {
 
+  public String fragmentTag;
+
   public TagFragment() {
-    getClass().getSimpleName();
+    fragmentTag = getClass().getSimpleName();
+  }
+
+  public String getFragmentTag() {
+    return fragmentTag;
   }
 
   public abstract void restoreTag(String paramString);

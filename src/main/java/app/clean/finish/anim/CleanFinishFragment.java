@@ -27,8 +27,8 @@ import com.weltenex.sd.jy.widget.BottomScrollView;
 import com.weltenex.sd.jy.widget.customview.RecyclerViewPlus;
 
 import app.base.ui.TagFragment;
-import app.clean.main.core.decoration.ListItemDecoration;
-import app.clean.main.core.model.info.AppInfo;
+import app.ui.DividerItemDecoration;
+import app.model.AppInfo;
 import app.clean.main.core.module.finish.adapter.CleanResultAdapter;
 import app.view.anim.ViewAnimHelper;
 import common.utils.system.core.base.AppContext;
@@ -183,7 +183,7 @@ public class CleanFinishFragment extends TagFragment implements View.OnClickList
         historySizeText.setText(getString(R.string.today_clean_total_clean, todayClean, historyClean));
 
         ResultLayoutManager layoutManager = new ResultLayoutManager(this, AppContext.context);
-        recommendList.addItemDecoration(new ListItemDecoration(AppContext.context, 0));
+        recommendList.addItemDecoration(new DividerItemDecoration(AppContext.context, 0));
         recommendList.setLayoutManager(layoutManager);
         adapter = new CleanResultAdapter(appInfoList);
         adapter.setAnimationHook(new CleanResultListener(this));

@@ -3,6 +3,8 @@ package app.clean.finish.anim;
 import android.view.MotionEvent;
 import android.view.View;
 
+import app.clean.core.common.ui.view.fragment.ResultAnimationController;
+
 public class ConsumeTouchListener implements View.OnTouchListener {
 
     public ConsumeTouchListener(ResultAnimationController host) {

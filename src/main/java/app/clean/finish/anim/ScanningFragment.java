@@ -138,6 +138,7 @@ public class ScanningFragment extends TagFragment {
         // The transition starts only when the header exists and a drawable is given. The wave
         // level is set either way.
         if (headerLayout != null && drawable != null) {
+            headerLayout.setBackground(drawable);
             drawable.startTransition(duration);
         }
     }

@@ -16,9 +16,9 @@ public class SilverStartTask implements Runnable {
 
     @Override
     public void run() {
-        // The selected size is set to -1 before showResult runs, so the result sees that value.
+        // The selected size is set to -1 before openResultPage runs, so the result sees that value.
         SilverActivity.setSelectedSize(activity, -1L);
-        SilverActivity.showResult(activity);
+        SilverActivity.openResultPage(activity);
     }
 
 }

@@ -541,6 +541,7 @@ public class SilverActivity extends BaseActivity implements View.OnClickListener
 
                     activity.currentTransition = activity.blueToGreenA;
                     scanningFragment.playTransition(activity.blueToGreenB, activity.transitionDuration);
+                    activity.pageTitleLayout.setBackground(activity.blueToGreenA);
                     activity.blueToGreenA.startTransition(activity.transitionDuration);
                 } else if (totalSize <= 75 * 1024 * 1024) {
                     if (activity.currentTransition != null &&
@@ -548,6 +549,7 @@ public class SilverActivity extends BaseActivity implements View.OnClickListener
                         return;
                     activity.currentTransition = activity.greenToOrangeA;
                     scanningFragment.playTransition(activity.currentTransition, activity.transitionDuration);
+                    activity.pageTitleLayout.setBackground(activity.greenToOrangeB);
                     activity.greenToOrangeB.startTransition(activity.transitionDuration);
                 } else {
                     if (activity.currentTransition != null &&
@@ -556,6 +558,7 @@ public class SilverActivity extends BaseActivity implements View.OnClickListener
                         return;
                     activity.currentTransition = activity.orangeToRedA;
                     scanningFragment.playTransition(activity.currentTransition, activity.transitionDuration);
+                    activity.pageTitleLayout.setBackground(activity.orangeToRedB);
                     activity.orangeToRedB.startTransition(activity.transitionDuration);
                 }
             }
