@@ -5,6 +5,7 @@ import android.os.Looper;
 import com.weltenex.sd.jy.mvp.view.fragment.CleanFragment;
 import com.weltenex.sd.jy.widget.customview.ArcProgress;
 
+import java.util.Timer;
 import java.util.TimerTask;
 
 /**
@@ -29,13 +30,21 @@ public class ProcessProgressTask extends TimerTask {
             fragment.activity.runOnUiThread(this);
             return;
         }
-        ArcProgress arc = fragment.arcProcess;
+        ArcProgress arc = arc();
         // The view is gone once the fragment is unbound. An aim that is not a number also stops.
         if (arc != null && arc.getProgress() + 1 <= aim) {
             arc.setProgress(arc.getProgress() + 1);
         } else {
-            CleanFragment.getProcessTimer(fragment).cancel();
+            timer().cancel();
         }
+    }
+
+    public ArcProgress arc() {
+        return fragment.arcProcess;
+    }
+
+    public Timer timer() {
+        return CleanFragment.getProcessTimer(fragment);
     }
 
 }

@@ -1,40 +1,27 @@
 package lib.cleaner.module.main.mvp.view.fragment;
 
-import android.os.Looper;
-
 import com.weltenex.sd.jy.mvp.view.fragment.CleanFragment;
 import com.weltenex.sd.jy.widget.customview.ArcProgress;
 
-import java.util.TimerTask;
+import java.util.Timer;
 
 /**
- * Tick of the storage gauge. Each tick is handed to the main thread, where the arc goes up by 1
- * while it stays within the aim; once it can't, the fragment's storage timer is cancelled.
+ * Tick of the storage gauge: steps the storage arc as ProcessProgressTask steps the RAM arc, and
+ * cancels the fragment's storage timer.
  */
-public class StorageProgressTask extends TimerTask {
-
-    public final CleanFragment fragment;
-
-    public final double aim;
+public class StorageProgressTask extends ProcessProgressTask {
 
     public StorageProgressTask(CleanFragment fragment, double aim) {
-        this.fragment = fragment;
-        this.aim = aim;
+        super(fragment, aim);
     }
 
     @Override
-    public void run() {
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            fragment.activity.runOnUiThread(this);
-            return;
-        }
-        ArcProgress arc = fragment.arcStore;
-        // The view is gone once the fragment is unbound. An aim that is not a number also stops.
-        if (arc != null && arc.getProgress() + 1 <= aim) {
-            arc.setProgress(arc.getProgress() + 1);
-        } else {
-            CleanFragment.getStorageTimer(fragment).cancel();
-        }
+    public ArcProgress arc() {
+        return fragment.arcStore;
     }
 
+    @Override
+    public Timer timer() {
+        return CleanFragment.getStorageTimer(fragment);
+    }
 }
