@@ -19,6 +19,8 @@ public abstract class BaseNotification implements NotificationBuilder {
     public final Context context;
     public final NotificationCompat.Builder builder;
     public int iconResId = R.drawable.push_small_icon;
+    /** Each click PendingIntent gets its own request code, so ads whose intents differ only in extras don't share one. */
+    private static int requestCode;
 
     public BaseNotification(Context context) {
         this.context = context;
@@ -55,7 +57,7 @@ public abstract class BaseNotification implements NotificationBuilder {
 
     @Override
     public void setIntent(Intent intent) {
-        setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        setContentIntent(PendingIntent.getActivity(context, requestCode++, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
     }
 
     @Override

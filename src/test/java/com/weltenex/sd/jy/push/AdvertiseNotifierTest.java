@@ -15,6 +15,8 @@ import android.graphics.Color;
 
 import com.weltenex.sd.jy.R;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,12 +41,12 @@ public class AdvertiseNotifierTest {
         NotificationBuilder builder = NotificationUtils.createNotification(style, app, "Sale", "Half price today");
         builder.setIntent(click);
         new AdvertiseNotifier(builder, app, "Sale", "Half price today", new Intent[]{click}, messageId).applyBitmaps(bitmap, bitmap, bigIcon);
-        assertEquals(1, notifications.size());
         Notification notification = notifications.getNotification(messageId, 0);
         assertEquals("Sale", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(Notification.FLAG_AUTO_CANCEL, notification.flags & Notification.FLAG_AUTO_CANCEL);
         assertEquals(messageId, shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("message_id"));
-        assertTrue(ShadowLog.getLogsForTag(PushLog.TAG).get(0).msg.startsWith("code=11 message_id=" + messageId));
+        List<ShadowLog.LogItem> reports = ShadowLog.getLogsForTag(PushLog.TAG);
+        assertTrue(reports.get(reports.size() - 1).msg.startsWith("code=11 message_id=" + messageId));
         return notification;
     }
 
@@ -53,6 +55,15 @@ public class AdvertiseNotifierTest {
         Notification notification = post(NotificationStyle.ADVANCED_DETAIL, new Intent("open"), "m1", bitmap);
         assertEquals(R.layout.push_notification_detail, notification.contentView.getLayoutId());
         assertTrue(ShadowLog.getLogsForTag(ClickReporter.TAG).isEmpty());
+    }
+
+    @Test
+    public void eachPostedAdKeepsItsOwnClick() {
+        Notification first = post(NotificationStyle.ADVANCED_DETAIL, new Intent("open").putExtra("click_url", "https://ads.example/vpn2"), "msg-2002", bitmap);
+        Notification second = post(NotificationStyle.ADVANCED_DETAIL, new Intent("open").putExtra("click_url", "https://ads.example/other"), "msg-2003", bitmap);
+        assertEquals(2, notifications.size());
+        assertEquals("https://ads.example/vpn2", shadowOf(first.contentIntent).getSavedIntent().getStringExtra("click_url"));
+        assertEquals("https://ads.example/other", shadowOf(second.contentIntent).getSavedIntent().getStringExtra("click_url"));
     }
 
     @Test
