@@ -30,7 +30,7 @@ import app.net.http.StorageUtils;
  * files, and the memory of running background apps. Every entry starts selected (status 1).
  * Progress goes to {@link #listener}: 1 after each rule, 2 for each .apk found, 3 when the files are
  * done, 4 when memory is done, 5 when {@link #items} is ready. Clearing {@link #scanning} stops the
- * scan, which then hands over what it has found.
+ * scan, which then hands over what it has found without being {@link #finished}.
  */
 public class JunkScanner {
     private static JunkScanner instance;
@@ -116,9 +116,10 @@ public class JunkScanner {
             return;
         }
         items = result;
+        // Only a scan that ran to its end is finished; a stopped one scans again next time.
+        finished = scanning;
         scanning = false;
         running = false;
-        finished = true;
         listener.onProgress(5);
     }
 

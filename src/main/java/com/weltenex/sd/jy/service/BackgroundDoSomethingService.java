@@ -26,9 +26,9 @@ import lib.cleaner.module.main.event.CleanFinishEvent;
 import messaging.core.bus.BusManager;
 
 /**
- * Cleans the selection left in CleanStateManager: records its size at once, then deletes the
- * selected files and ends the selected background apps off the main thread, and posts
- * CleanFinishEvent when done.
+ * Cleans the selection left in CleanStateManager: start records its size, before the caller's
+ * result page reads it; the service then deletes the selected files and ends the selected
+ * background apps off the main thread, and posts CleanFinishEvent when done.
  */
 public class BackgroundDoSomethingService extends Service {
 
@@ -36,6 +36,10 @@ public class BackgroundDoSomethingService extends Service {
      * The two strings are what the callers pass (empty); the clean needs nothing from them.
      */
     public static void start(Context context, String action, String extra) {
+        SilverActivity.JunkSelection selection = CleanStateManager.getInstance(context).pendingSelection;
+        if (selection != null) {
+            recordSize(context, selection.totalSize);
+        }
         context.startService(new Intent(context, BackgroundDoSomethingService.class));
     }
 
@@ -53,7 +57,6 @@ public class BackgroundDoSomethingService extends Service {
             stopSelf(startId);
             return START_NOT_STICKY;
         }
-        recordSize(selection.totalSize);
         // The found junk is going, so the next SilverActivity scans again.
         JunkScanner.getInstance(this).finished = false;
         ExecutorHolder.executor.execute(new Runnable() {
@@ -71,17 +74,17 @@ public class BackgroundDoSomethingService extends Service {
      * Last, all-time and today's clean sizes, and the clean's time, which lets SilverActivity show
      * this result again for a while.
      */
-    private void recordSize(long size) {
-        SharedPreferences setting = getSharedPreferences("clean_setting_preference", Context.MODE_PRIVATE);
+    private static void recordSize(Context context, long size) {
+        SharedPreferences setting = context.getSharedPreferences("clean_setting_preference", Context.MODE_PRIVATE);
         setting.edit()
                 .putLong("clean_size_last_time", size)
                 .putLong("clean_size_total", setting.getLong("clean_size_total", 0) + size)
                 .apply();
-        SharedPreferences temp = getSharedPreferences("temp", Context.MODE_PRIVATE);
+        SharedPreferences temp = context.getSharedPreferences("temp", Context.MODE_PRIVATE);
         String todayKey = AppContext.getTodayCleanSizeKey();
         temp.edit().putLong(todayKey, temp.getLong(todayKey, 0) + size).apply();
-        PreferenceManager.getDefaultSharedPreferences(this).edit().putLong("clear_date", System.currentTimeMillis()).apply();
-        common.util.AppContext.putBoolean(this, "clean_result_cache", true);
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putLong("clear_date", System.currentTimeMillis()).apply();
+        common.util.AppContext.putBoolean(context, "clean_result_cache", true);
     }
 
     /**

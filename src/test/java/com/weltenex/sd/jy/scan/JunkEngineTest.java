@@ -225,6 +225,14 @@ public class JunkEngineTest {
         new PendingCleanTask(manager).run();
         assertTrue(manager.cleanPending);
         assertEquals(3548, manager.pendingSelection.totalSize);
+        // The sizes are recorded as the service is started, before a result page can read them.
+        SharedPreferences setting = app.getSharedPreferences("clean_setting_preference", Context.MODE_PRIVATE);
+        assertEquals(3548, setting.getLong("clean_size_last_time", 0));
+        assertEquals(3648, setting.getLong("clean_size_total", 0));
+        assertTrue(setting.getBoolean("clean_result_cache", false));
+        assertEquals(3548, app.getSharedPreferences("temp", Context.MODE_PRIVATE).getLong(AppContext.getTodayCleanSizeKey(), 0));
+        long clearDate = PreferenceManager.getDefaultSharedPreferences(app).getLong("clear_date", 0);
+        assertTrue(System.currentTimeMillis() - clearDate < 60000);
         Intent intent = shadowOf(app).getNextStartedService();
         assertEquals(BackgroundDoSomethingService.class.getName(), intent.getComponent().getClassName());
         Robolectric.buildService(BackgroundDoSomethingService.class, intent).create().startCommand(0, 1);
@@ -239,13 +247,6 @@ public class JunkEngineTest {
         assertEquals("com.example.music",
                 shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).getBackgroundPackage());
 
-        SharedPreferences setting = app.getSharedPreferences("clean_setting_preference", Context.MODE_PRIVATE);
-        assertEquals(3548, setting.getLong("clean_size_last_time", 0));
-        assertEquals(3648, setting.getLong("clean_size_total", 0));
-        assertTrue(setting.getBoolean("clean_result_cache", false));
-        assertEquals(3548, app.getSharedPreferences("temp", Context.MODE_PRIVATE).getLong(AppContext.getTodayCleanSizeKey(), 0));
-        long clearDate = PreferenceManager.getDefaultSharedPreferences(app).getLong("clear_date", 0);
-        assertTrue(System.currentTimeMillis() - clearDate < 60000);
         // The next SilverActivity scans again.
         assertFalse(scanner.finished);
         assertEquals(null, manager.pendingSelection);

@@ -8,12 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Environment;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,6 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -188,11 +193,68 @@ public class SilverJobTest {
         again.findViewById(R.id.junk_title_txt).performClick();
         assertTrue(again.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // Over 3 minutes on, a second scan and clean: its page, built before the clean service
+        // runs, shows this clean's size and totals that include both cleans.
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putLong("clear_date", System.currentTimeMillis() - 181000).commit();
+        write("Download/new.apk", 4000);
+        SilverActivity second = scanned(openFromHome(main));
+        second.stopButton.performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("成功清理6.84KB垃圾", text(second, R.id.tv_clean_success_size));
+        assertEquals("今日清理9.77KB，累计清理19.53KB", text(second, R.id.tv_history_clean_size));
     }
 
-    /** A SilverActivity whose scan of the empty storage is done, showing the result list. */
-    private SilverActivity scanned() throws InterruptedException {
-        SilverActivity silver = Robolectric.buildActivity(SilverActivity.class).setup().get();
+    /** Holds the scan at its memory step while {@link #hold} is closed, so that it can be stopped there. */
+    @Implements(ActivityManager.class)
+    public static class HeldProcessList extends ShadowActivityManager {
+        static CountDownLatch reached;
+        static CountDownLatch hold;
+
+        @Implementation
+        @Override
+        protected List<ActivityManager.RunningAppProcessInfo> getRunningAppProcesses() {
+            if (hold != null) {
+                reached.countDown();
+                try {
+                    hold.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+            return super.getRunningAppProcesses();
+        }
+    }
+
+    @Test
+    @Config(shadows = HeldProcessList.class)
+    public void aStoppedScanListsWhatItFoundAndTheNextVisitScansAgain() throws Exception {
+        write("Download/game.apk", 2000);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HeldProcessList.reached = new CountDownLatch(1);
+        HeldProcessList.hold = new CountDownLatch(1);
+        SilverActivity silver = openFromHome(main).setup().get();
+        assertTrue(HeldProcessList.reached.await(10, TimeUnit.SECONDS));
+        silver.stopButton.performClick();
+        HeldProcessList.hold.countDown();
+        for (int i = 0; i < 200 && silver.junkScanner.items.isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        shadowOf(getMainLooper()).idle();
+        String clean = silver.getString(R.string.btn_junk_clean);
+        assertEquals(clean + "1.95KB", silver.stopButton.getText().toString());
+        assertFalse(silver.junkScanner.finished);
+
+        // Back to Main; a new .apk is found by the next visit's own scan.
+        silver.findViewById(R.id.junk_title_txt).performClick();
+        write("Download/new.apk", 1000);
+        HeldProcessList.hold = null;
+        assertEquals(clean + "2.93KB", scanned(openFromHome(main)).stopButton.getText().toString());
+    }
+
+    /** A SilverActivity whose scan is done, showing the result list. */
+    private SilverActivity scanned(ActivityController<SilverActivity> controller) throws InterruptedException {
+        SilverActivity silver = controller.setup().get();
         for (int i = 0; i < 200 && !silver.junkScanner.finished; i++) {
             Thread.sleep(50);
         }
@@ -234,7 +296,7 @@ public class SilverJobTest {
 
     @Test
     public void cleanTakesTheSelectionByTheRules() throws Exception {
-        SilverActivity silver = scanned();
+        SilverActivity silver = scanned(Robolectric.buildActivity(SilverActivity.class));
         String ram = silver.getString(R.string.header_ram);
         RamEntry music = entry(new RamEntry(), "music", 500, 0);
         AppCacheEntry system = entry(new AppCacheEntry(), "system", 10, 0, 1);
@@ -267,7 +329,7 @@ public class SilverJobTest {
 
     @Test
     public void buttonSizeUnitsAndHeaderColourStages() throws Exception {
-        SilverActivity silver = scanned();
+        SilverActivity silver = scanned(Robolectric.buildActivity(SilverActivity.class));
         long[] sizes = {0, 1023999, 1024000, 1048575999, 1048576000L, 1073741824L};
         String[] shown = {"0.00KB", "1000.00KB", "0.98MB", "1000.00MB", "0.98GB", "1.00GB"};   // units switch at 1000
         for (int i = 0; i < sizes.length; i++) {
