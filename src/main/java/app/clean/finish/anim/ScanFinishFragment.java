@@ -90,11 +90,11 @@ public class ScanFinishFragment extends TagFragment {
             ScanFinishFragment fragment = fragmentRef.get();
             if (null != fragment) {
                 super.handleMessage(msg);
-                // 页面不可见时延迟重试, 最多重试MAX_RETRY次
+                // 页面不可见时延迟重试同一消息, 最多重试MAX_RETRY次
                 if (!fragment.isAdded() || fragment.isHidden() || !fragment.isVisible() || fragment.getActivity() == null) {
                     if (fragment.getRetryCount() < MAX_RETRY) {
                         fragment.incrementRetryCount();
-                        fragment.handler.sendEmptyMessageDelayed(17, 100);
+                        fragment.handler.sendEmptyMessageDelayed(msg.what, 100);
                     }
                     return;
                 }

@@ -2,6 +2,7 @@ package app.clean.finish.anim;
 
 import android.annotation.TargetApi;
 import android.content.res.Resources;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -119,12 +120,13 @@ public class ScanningFragment extends TagFragment {
         TransitionDrawable drawableTemp1 = (TransitionDrawable) resources.getDrawable(R.drawable.drawable_blue2green);
         TransitionDrawable drawableTemp2 = (TransitionDrawable) resources.getDrawable(R.drawable.drawable_green2oragle);
 
-        // The drawable is compared by reference, not by content. A match with the first gives
-        // level 10, the second 30, and anything else 70.
+        // Each load is a new instance, so the drawable is compared by the colour it starts from. A
+        // match with the first gives level 10, the second 30, and anything else 70.
+        int startColor = drawable == null ? 0 : ((ColorDrawable) drawable.getDrawable(0)).getColor();
         int value;
-        if (drawable == drawableTemp1) {
+        if (startColor == ((ColorDrawable) drawableTemp1.getDrawable(0)).getColor()) {
             value = 10;
-        } else if (drawable == drawableTemp2) {
+        } else if (startColor == ((ColorDrawable) drawableTemp2.getDrawable(0)).getColor()) {
             value = 30;
         } else {
             value = 70;

@@ -45,8 +45,8 @@ public class UninstallFragment extends TagFragment implements View.OnClickListen
     private static List<AppInfo> appList = new ArrayList<>();
     private static List<AppInfo> pendingList = new ArrayList<>();
     /**
-     * Maps each package sent to the system uninstaller to its row in appList. The receiver removes
-     * that row once the package is gone.
+     * Maps each package sent to the system uninstaller to its row in appList at that time. The
+     * receiver removes the package's row once the package is gone.
      */
     private static Map<String, Integer> indexByPackage = new HashMap<>();
 
@@ -122,7 +122,7 @@ public class UninstallFragment extends TagFragment implements View.OnClickListen
                 if (selectedApps.size() == 0) {
                     Toast.makeText(AppContext.context, "请选中需要卸载的软件", Toast.LENGTH_SHORT).show();
                 } else {
-                    // Each selected app opens its own system uninstall screen. Its row index is
+                    // Each selected app opens its own system uninstall screen. Its package is
                     // recorded so the removal broadcast can find the row.
                     Set<Map.Entry<Integer, AppInfo>> entrys = selectedApps.entrySet();
                     for (Map.Entry<Integer, AppInfo> entry : entrys) {
@@ -217,10 +217,15 @@ public class UninstallFragment extends TagFragment implements View.OnClickListen
                 // are ignored.
                 if (indexByPackage.containsKey(packageName)) {
                     Log.d("AppUninstallReceiver", FmtUtils.build("packageName:", packageName, "/mMIList.get(packageName):").append(indexByPackage.get(packageName)).toString());
-                    Integer returnCode = indexByPackage.get(packageName);
-                    // intValue() selects remove(int), so the row is removed by position rather
-                    // than by matching an object.
-                    appList.remove(returnCode.intValue());
+                    indexByPackage.remove(packageName);
+                    // Earlier removals shift the recorded positions, so the row is found by its
+                    // package.
+                    for (int i = 0; i < appList.size(); i++) {
+                        if (packageName.equals(appList.get(i).packageName)) {
+                            appList.remove(i);
+                            break;
+                        }
+                    }
                     Log.d("AppUninstallReceiver", appList.toString());
                     uninstallAdapter.notifyDataSetChanged();
                 }

@@ -18,12 +18,14 @@ import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.weltenex.sd.jy.R;
 import com.weltenex.sd.jy.mvp.view.activity.MainActivity;
 import com.weltenex.sd.jy.mvp.view.activity.SilverActivity;
 import com.weltenex.sd.jy.service.BackgroundDoSomethingService;
+import com.weltenex.sd.jy.widget.customview.WaveLoadingView;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -59,6 +61,8 @@ import app.clean.core.common.junk.RamEntry;
 import app.clean.core.common.scan.JunkScanner;
 import app.clean.core.common.state.CleanStateManager;
 import app.clean.core.common.ui.view.fragment.ResultAnimationController;
+import app.ui.adapter.ExpandableAdapterWrapper;
+import app.ui.adapter.JunkAdapter;
 import lib.cleaner.module.main.event.CleanFinishEvent;
 import messaging.core.bus.BusManager;
 
@@ -252,6 +256,26 @@ public class SilverJobTest {
         assertEquals(clean + "2.93KB", scanned(openFromHome(main)).stopButton.getText().toString());
     }
 
+    @Test
+    public void aCheckChangedBeforeTheListShowsReachesTheButtonOnceItShows() throws Exception {
+        write("Download/game.apk", 2000);
+        ActivityController<SilverActivity> controller = Robolectric.buildActivity(SilverActivity.class).create().start().postCreate(null).resume();
+        SilverActivity silver = controller.get();
+        for (int i = 0; i < 200 && !silver.junkScanner.finished; i++) {
+            Thread.sleep(50);
+        }
+        shadowOf(getMainLooper()).idle();
+        ExpandableListView list = (ExpandableListView) silver.findViewById(R.id.elv_scan_result);
+        JunkAdapter adapter = (JunkAdapter) ((ExpandableAdapterWrapper) list.getExpandableListAdapter()).adapter;
+        View check = new View(silver);
+        check.setTag(adapter.getChild(1, 0));   // the .apk, unchecked while the page is not yet shown
+        adapter.onClick(check);
+        shadowOf(getMainLooper()).idle();
+        controller.visible();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(silver.getString(R.string.btn_junk_clean) + "0.00KB", silver.stopButton.getText().toString());
+    }
+
     /** A SilverActivity whose scan is done, showing the result list. */
     private SilverActivity scanned(ActivityController<SilverActivity> controller) throws InterruptedException {
         SilverActivity silver = controller.setup().get();
@@ -347,14 +371,17 @@ public class SilverJobTest {
         long[] readings = {10 * mib, 10 * mib + 1, 8 * mib, 75 * mib + 1, 50 * mib};
         TransitionDrawable[] stages = {silver.blueToGreenA, silver.greenToOrangeA, silver.greenToOrangeA,
                 silver.orangeToRedA, silver.orangeToRedA};
+        int[] waveLevels = {10, 30, 30, 70, 70};
+        WaveLoadingView wave = (WaveLoadingView) silver.getScanningFragment().getView().findViewById(R.id.waveLoadingView);
         silver.currentTransition = null;
         for (int i = 0; i < readings.length; i++) {
             scannedSize.set(silver.junkScanner, readings[i]);
             SilverActivity.updateTransitionColor(silver);
             assertSame("step " + i, stages[i], silver.currentTransition);
+            assertEquals("step " + i, waveLevels[i], wave.progressValue);
         }
-        assertSame(silver.orangeToRedB, silver.pageTitleLayout.getBackground());
-        assertSame(silver.orangeToRedA, silver.findViewById(R.id.fl_head).getBackground());
+        assertSame(silver.orangeToRedA, silver.pageTitleLayout.getBackground());
+        assertSame(silver.orangeToRedB, silver.findViewById(R.id.fl_head).getBackground());
         assertEquals("50.00", text(silver, R.id.tv_size));
         silver.currentTransition = null;   // a scan that starts big goes straight to red
         scannedSize.set(silver.junkScanner, 100 * mib);

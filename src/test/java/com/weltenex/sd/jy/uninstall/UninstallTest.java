@@ -166,5 +166,12 @@ public class UninstallTest {
         list.findViewHolderForAdapterPosition(1).itemView.performLongClick();
         assertEquals(name.equals("Notes") ? "package:com.example.notes" : "package:com.example.game",
                 shadowOf(activity).getNextStartedActivity().getDataString());
+
+        // Both uninstalls confirmed, the first row's first: each removal takes its own row.
+        for (String row : new String[]{rowName(list, 0), rowName(list, 1)}) {
+            context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example." + row.toLowerCase())));
+            idle();
+        }
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 }

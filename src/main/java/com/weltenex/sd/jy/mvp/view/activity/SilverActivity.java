@@ -548,18 +548,18 @@ public class SilverActivity extends BaseActivity implements View.OnClickListener
                             activity.currentTransition != activity.blueToGreenA)
                         return;
                     activity.currentTransition = activity.greenToOrangeA;
-                    scanningFragment.playTransition(activity.currentTransition, activity.transitionDuration);
-                    activity.pageTitleLayout.setBackground(activity.greenToOrangeB);
-                    activity.greenToOrangeB.startTransition(activity.transitionDuration);
+                    scanningFragment.playTransition(activity.greenToOrangeB, activity.transitionDuration);
+                    activity.pageTitleLayout.setBackground(activity.greenToOrangeA);
+                    activity.greenToOrangeA.startTransition(activity.transitionDuration);
                 } else {
                     if (activity.currentTransition != null &&
                             activity.currentTransition != activity.greenToOrangeA &&
                             activity.currentTransition != activity.blueToGreenA)
                         return;
                     activity.currentTransition = activity.orangeToRedA;
-                    scanningFragment.playTransition(activity.currentTransition, activity.transitionDuration);
-                    activity.pageTitleLayout.setBackground(activity.orangeToRedB);
-                    activity.orangeToRedB.startTransition(activity.transitionDuration);
+                    scanningFragment.playTransition(activity.orangeToRedB, activity.transitionDuration);
+                    activity.pageTitleLayout.setBackground(activity.orangeToRedA);
+                    activity.orangeToRedA.startTransition(activity.transitionDuration);
                 }
             }
         }
