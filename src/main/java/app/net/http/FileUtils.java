@@ -42,16 +42,13 @@ public class FileUtils {
      * 复制asset里面的文件到指定文件夹中
      */
     public static boolean copyAssetFile(Context context, String assetFileName, String savePath) {
-        try {
-            InputStream is = context.getAssets().open(assetFileName);
-            OutputStream os = new FileOutputStream(savePath + File.separator + assetFileName);
+        try (InputStream is = context.getAssets().open(assetFileName);
+             OutputStream os = new FileOutputStream(savePath + File.separator + assetFileName)) {
             byte[] buffer = new byte[10 * 1024];
             int count = 0;
             while ((count = is.read(buffer)) > 0) {
                 os.write(buffer, 0, count);
             }
-            is.close();
-            os.close();
             return true;
         } catch (IOException e) {
             e.printStackTrace();

@@ -23,7 +23,7 @@ public class HttpClient {
     public OkHttpClient okHttpClient;
     public Gson gson;
     public Handler mainHandler;
-    public static HttpClient instance;
+    public static volatile HttpClient instance;
 
     public HttpClient() {
         try {

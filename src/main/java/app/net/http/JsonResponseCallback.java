@@ -105,6 +105,8 @@ public class JsonResponseCallback implements Callback {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                HttpClient.notifyFailure(client,response,callback,e);
+                return;
             }
         }
         HttpClient.notifyFailure(client,response,callback,null);

@@ -36,6 +36,7 @@ public class LogoutConfirmListener implements  CenterDialog.CenterDialogClickLis
                 break;
             case R.id.tv_determine:
                 //用户点击确定
+                this.dialog.dismiss();
                 SharedPreferences.Editor editor = PreferenceHolder.getInstance().preferences.edit();
                 // An empty login_phone is written instead of removing the key; commit() saves it
                 // before the login screen starts.

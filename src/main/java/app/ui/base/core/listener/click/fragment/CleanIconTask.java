@@ -31,7 +31,7 @@ public class CleanIconTask implements Runnable {
 
     @Override
     public void run() {
-        // Index 0 is skipped. If count is 1 or less, only the delayed message 0 is sent.
+        // Index 0 is skipped. If count is 1 or less, no icon is animated.
         for (int i = 1; i < count; ++i) {
             ImageView iv = CleanActivity.getIconViews(owner.activity).get(i);
             // Icons are taken from the end of the launcher list. With 10 entries, i=1 uses index
@@ -43,9 +43,9 @@ public class CleanIconTask implements Runnable {
             } else {
                 owner.activity.animateIcon(CleanActivity.getIconViews(owner.activity).get(i), 120 * i, false);
             }
-            String txt = String.format(owner.activity.getResources().getString(R.string.toast_clean_result), CleanActivity.getCleanPercent(owner.activity));
-            owner.activity.showMessage(txt);
         }
+        String txt = String.format(owner.activity.getResources().getString(R.string.toast_clean_result), CleanActivity.getCleanPercent(owner.activity));
+        owner.activity.showMessage(txt);
         CleanActivity.getHandler(owner.activity).sendEmptyMessageDelayed(0, 300);
     }
 

@@ -56,10 +56,8 @@ public class CleanActivity extends BaseActivity implements Handler.Callback {
         cleaning = true;
 
         // Total RAM in bytes from "MemTotal: 3882000 kB", the first line of /proc/meminfo.
-        try {
-            BufferedReader reader = new BufferedReader(new FileReader("/proc/meminfo"), 8192);
+        try (BufferedReader reader = new BufferedReader(new FileReader("/proc/meminfo"), 8192)) {
             totalSize = Long.parseLong(reader.readLine().split("\\s+")[1]) * 1024;
-            reader.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -63,9 +63,8 @@ public class PhoneInfoActivity extends BaseActivity {
         // Every digit in the line is joined. For example, "MemTotal: 3884564 kB" gives 3884564 *
         // 1024 = 3977793536 bytes. A missing file, a null line or a line without digits lands in
         // the catch, and 0 is shown.
-        try {
-            File memInfoFile = new File("/proc/meminfo");
-            FileInputStream stream = new FileInputStream(memInfoFile);
+        File memInfoFile = new File("/proc/meminfo");
+        try (FileInputStream stream = new FileInputStream(memInfoFile)) {
             String firstLine = new BufferedReader(new InputStreamReader(stream)).readLine();
             StringBuffer digits = new StringBuffer();
             for (char c : firstLine.toCharArray()) {

@@ -86,11 +86,10 @@ public class CleanFragment extends BaseFragment {
         Context context = super.context;
         long total = 0;
 
-        try {
-            // The first line of /proc/meminfo is the total. For example, "MemTotal: 3882000 kB"
-            // splits to ["MemTotal:", "3882000", "kB"], so array[1] is the size in kB.
-            FileReader fileReader = new FileReader("/proc/meminfo");
-            BufferedReader bufferedReader = new BufferedReader(fileReader, 8192);
+        // The first line of /proc/meminfo is the total. For example, "MemTotal: 3882000 kB"
+        // splits to ["MemTotal:", "3882000", "kB"], so array[1] is the size in kB.
+        try (FileReader fileReader = new FileReader("/proc/meminfo");
+             BufferedReader bufferedReader = new BufferedReader(fileReader, 8192)) {
             String[] array = bufferedReader.readLine().split("\\s+");
 
             for (String s : array) {
@@ -100,7 +99,6 @@ public class CleanFragment extends BaseFragment {
                     LogWriter.logger.log(s);
             }
             total = Integer.valueOf(array[1]).intValue();
-            bufferedReader.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
