@@ -1,7 +1,6 @@
 package push.notification;
 
 import common.push.notify.base.util.NotificationUtils;
-import app.common.lang.text.TextBuilder;
 import app.push.login.PushCounter;
 import push.sdk.client.core.ads.loader.ImageLoader;
 import push.sdk.client.core.image.BitmapLoader;
@@ -89,7 +88,7 @@ public final class AdvertiseNotifier implements ImageLoader.Target {
             String stringExtra = this.intents[0].getStringExtra("click_url");
             ClickReporter.report(this.context, stringExtra, "12");
         }
-        NotificationUtils.log("AdvertiseNotificationManager", TextBuilder.newBuilder("notify advanced advertise  notification, msgid = ").append(this.messageId).toString(), this.context.getApplicationContext());
+        NotificationUtils.log("AdvertiseNotificationManager", new StringBuilder("notify advanced advertise  notification, msgid = ").append(this.messageId).toString(), this.context.getApplicationContext());
         // This extra log line is written only while PushCounter reports a positive count.
         if (PushCounter.count() > 0) {
             PushLog.log("pushadvertise: mNotificationManager  show advertise notification  first ", this.context);

@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import app.core.mvp.base.di.module.ActivityPresenterBinder;
 import app.di.module.ActivityFactory;
-import app.net.http.SharedPrefsUtil;
 import app.permission.inject.PermissionPresenter;
 import app.permission.inject.PermissionPresenterFactory;
 import app.ui.base.core.dependency.ActivityDependency;
@@ -13,6 +12,9 @@ import app.ui.base.core.listener.click.fragment.MainActivityMembersInjector;
 import com.weltenex.sd.jy.mvp.view.activity.MainActivity;
 
 import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -32,11 +34,11 @@ public final class ActivityComponentImpl implements ActivityComponent {
      */
     public ActivityComponentImpl(Builder builder, ActivityModule activityModule) {
         //初始化Activity的依赖对象
-        this.activityProvider = O00000oO.O000000o.O000000o_2.O000000o(new ActivityFactory(builder.activityPresenterBinder));
+        this.activityProvider = DoubleCheck.provider(new ActivityFactory(builder.activityPresenterBinder));
         //通过AppComponent获取ActivityDependency
         this.dependencyProvider = new ComponentMethodProvider(builder.appComponent);
         //初始化PermissionPresenter的依赖对象
-        this.presenterProvider = new PermissionPresenterFactory(SharedPrefsUtil.permissionMembersInjector(), dependencyProvider);
+        this.presenterProvider = new PermissionPresenterFactory(MembersInjectors.noOp(), dependencyProvider);
         //初始化Activity的注入器
         this.membersInjector = new MainActivityMembersInjector(presenterProvider);
     }
@@ -64,7 +66,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
         @Override
         public Object get() {
             ActivityDependency activityDependency = component.activityComponent();
-            SharedPrefsUtil.checkNonNull(activityDependency, "Cannot return null from a non-@Nullable component method"); // 检查返回值是否为空
+            Preconditions.checkNotNull(activityDependency, "Cannot return null from a non-@Nullable component method"); // 检查返回值是否为空
             return activityDependency;
         }
 

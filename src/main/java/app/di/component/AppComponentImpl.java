@@ -21,6 +21,8 @@ import app.ui.base.core.dependency.inject.SecondaryDependency;
 import com.weltenex.sd.jy.app.MyApp;
 import com.weltenex.sd.jy.mvp.model.http.api.MyApis;
 
+import dagger.internal.DoubleCheck;
+
 import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
@@ -55,7 +57,7 @@ public final class AppComponentImpl implements AppComponent {
       // The same appModule goes to AppFactory, DataSourceFactory, SecondaryDependencyFactory and
       // ActivityDependencyFactory, so it must be set on the builder first.
       AppModule appModule = builder1.appModule;
-      this.appProvider = O00000oO.O000000o.O000000o_2.O000000o(new AppFactory(appModule));
+      this.appProvider = DoubleCheck.provider(new AppFactory(appModule));
 
       /*******************************************************************************************************/
       /**
@@ -68,36 +70,36 @@ public final class AppComponentImpl implements AppComponent {
       // SecondaryDependency, and ActivityDependency last. Reordering passes a null provider into a
       // factory.
       this.retrofitBuilderProvider =
-              O00000oO.O000000o.O000000o_2.O000000o(new RetrofitBuilderFactory(networkModule1));
+              DoubleCheck.provider(new RetrofitBuilderFactory(networkModule1));
 
       this.okHttpBuilderProvider =
-              O00000oO.O000000o.O000000o_2.O000000o(new OkHttpBuilderFactory(networkModule1));
+              DoubleCheck.provider(new OkHttpBuilderFactory(networkModule1));
 
       this.okHttpClientProvider =
-              O00000oO.O000000o.O000000o_2.O000000o(
+              DoubleCheck.provider(
                       new OkHttpClientFactory(networkModule1, okHttpBuilderProvider));
 
       this.retrofitProvider =
-              O00000oO.O000000o.O000000o_2.O000000o(
+              DoubleCheck.provider(
                       new RetrofitFactory(networkModule1, retrofitBuilderProvider, okHttpClientProvider));
 
       this.myApisProvider =
-              O00000oO.O000000o.O000000o_2.O000000o(new MyApisFactory(networkModule1, retrofitProvider));
+              DoubleCheck.provider(new MyApisFactory(networkModule1, retrofitProvider));
 
       /**
        * 通过MyApis提供ApiService（不做作用域缓存）
        */
       this.apiProvider = new ApiServiceProvider(myApisProvider);
-      this.dataSourceProvider = O00000oO.O000000o.O000000o_2.O000000o(new DataSourceFactory(appModule, apiProvider));
+      this.dataSourceProvider = DoubleCheck.provider(new DataSourceFactory(appModule, apiProvider));
 
       /*******************************************************************************************************/
       NoDependency noDependency = NoDependency.INSTANCE;
-      this.converterProvider = O00000oO.O000000o.O000000o_2.O000000o(new SecondaryDependencyFactory(appModule, noDependency));
+      this.converterProvider = DoubleCheck.provider(new SecondaryDependencyFactory(appModule, noDependency));
 
 
 
       this.serviceProvider =
-         O00000oO.O000000o.O000000o_2.O000000o(new ActivityDependencyFactory(appModule, dataSourceProvider, converterProvider));
+         DoubleCheck.provider(new ActivityDependencyFactory(appModule, dataSourceProvider, converterProvider));
 
    }
 

@@ -5,7 +5,6 @@ import android.app.Activity;
 import app.di.module.FragmentActivityFactory;
 import app.core.mvp.base.di.module.FragmentPresenterBinder;
 import app.clean.finish.anim.FragmentMembersInjector;
-import app.net.http.SharedPrefsUtil;
 import app.permission.inject.SecondaryPermissionPresenter;
 import app.permission.inject.SecondaryPermissionPresenterFactory;
 import app.ui.base.core.dependency.ActivityDependency;
@@ -13,6 +12,9 @@ import app.ui.base.core.dependency.ActivityDependency;
 import com.weltenex.sd.jy.mvp.view.fragment.AgentWebFragment;
 
 import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -32,11 +34,11 @@ public final class FragmentComponentImpl implements FragmentComponent {
     */
    public FragmentComponentImpl(FragmentComponentImpl.Builder builder, FragmentModule fragmentModule) {
       //初始化Activity的依赖对象
-      this.activityProvider = O00000oO.O000000o.O000000o_2.O000000o(new FragmentActivityFactory(builder.fragmentPresenterBinder));
+      this.activityProvider = DoubleCheck.provider(new FragmentActivityFactory(builder.fragmentPresenterBinder));
       //通过AppComponent获取ActivityDependency
       this.dependencyProvider = new ComponentMethodProvider(builder.appComponent);
       //初始化SecondaryPermissionPresenter的依赖对象
-      this.presenterProvider = new SecondaryPermissionPresenterFactory(SharedPrefsUtil.permissionMembersInjector(), dependencyProvider);
+      this.presenterProvider = new SecondaryPermissionPresenterFactory(MembersInjectors.noOp(), dependencyProvider);
       //初始化Fragment的注入器
       this.membersInjector = new FragmentMembersInjector(presenterProvider);
    }
@@ -68,7 +70,7 @@ public final class FragmentComponentImpl implements FragmentComponent {
       @Override
       public Object get() {
          ActivityDependency activityDependency = component.activityComponent();
-         SharedPrefsUtil.checkNonNull(activityDependency, "Cannot return null from a non-@Nullable component method"); // 检查返回值是否为空
+         Preconditions.checkNotNull(activityDependency, "Cannot return null from a non-@Nullable component method"); // 检查返回值是否为空
          return activityDependency;
       }
 

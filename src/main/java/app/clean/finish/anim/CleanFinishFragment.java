@@ -30,7 +30,6 @@ import app.base.ui.TagFragment;
 import app.ui.DividerItemDecoration;
 import app.model.AppInfo;
 import app.clean.main.core.module.finish.adapter.CleanResultAdapter;
-import app.view.anim.ViewAnimHelper;
 import common.utils.system.core.base.AppContext;
 
 import java.util.ArrayList;
@@ -144,12 +143,13 @@ public class CleanFinishFragment extends TagFragment implements View.OnClickList
 
         // Start hidden: sun at zero scale and alpha, texts transparent, and the content pushed one
         // screen height down so the completion animators bring them in.
-        ViewAnimHelper.setAlpha(sunCenterView, 0.0f);
-        ViewAnimHelper.setAlpha(successSizeText, 0.0f);
-        ViewAnimHelper.setAlpha(historySizeText, 0.0f);
-        ViewAnimHelper.setTranslationY(contentView, screenHeight);
-        ViewAnimHelper.setAlpha(sunView, 0.0f);
-        ViewAnimHelper.setScale(sunView, 0.0f);
+        sunCenterView.setAlpha(0.0f);
+        successSizeText.setAlpha(0.0f);
+        historySizeText.setAlpha(0.0f);
+        contentView.setTranslationY(screenHeight);
+        sunView.setAlpha(0.0f);
+        sunView.setScaleX(0.0f);
+        sunView.setScaleY(0.0f);
 
         // -1 and 0 both show the same 22sp message instead of a size.
         if (cleanSize == -1L) {

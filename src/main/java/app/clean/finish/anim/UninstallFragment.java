@@ -24,7 +24,6 @@ import app.model.AppDataManager;
 import app.model.AppInfo;
 import app.ui.DividerItemDecoration;
 import common.util.AppContext;
-import util.FmtUtils;
 
 import com.weltenex.sd.jy.R;
 import com.weltenex.sd.jy.mvp.view.activity.UninstallActivity;
@@ -216,7 +215,7 @@ public class UninstallFragment extends TagFragment implements View.OnClickListen
                 // Only packages recorded by this screen are handled, and removals of other apps
                 // are ignored.
                 if (indexByPackage.containsKey(packageName)) {
-                    Log.d("AppUninstallReceiver", FmtUtils.build("packageName:", packageName, "/mMIList.get(packageName):").append(indexByPackage.get(packageName)).toString());
+                    Log.d("AppUninstallReceiver", new StringBuilder("packageName:").append(packageName).append("/mMIList.get(packageName):").append(indexByPackage.get(packageName)).toString());
                     indexByPackage.remove(packageName);
                     // Earlier removals shift the recorded positions, so the row is found by its
                     // package.

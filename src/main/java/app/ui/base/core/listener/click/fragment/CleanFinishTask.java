@@ -5,8 +5,6 @@ import android.util.Log;
 
 import com.weltenex.sd.jy.mvp.view.activity.CleanActivity;
 
-import app.common.lang.text.TextBuilder;
-
 /**
  * 清理完成任务
  */
@@ -24,7 +22,7 @@ public class CleanFinishTask implements Runnable {
     @Override
     public void run() {
         // currentThreadTimeMillis is this thread's CPU time, not wall-clock time.
-        Log.i("CleanActivity", TextBuilder.newBuilder("run: ").append(SystemClock.currentThreadTimeMillis()).toString());
+        Log.i("CleanActivity", new StringBuilder("run: ").append(SystemClock.currentThreadTimeMillis()).toString());
 
         // Sets whether a clean is in progress to enabled.
         CleanActivity.setCleaning(activity, enabled);

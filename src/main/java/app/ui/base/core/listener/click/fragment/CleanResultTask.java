@@ -9,8 +9,6 @@ import com.weltenex.sd.jy.mvp.view.activity.CleanActivity;
 
 import java.util.List;
 
-import app.common.lang.text.TextBuilder;
-
 /**
  * 清理内存结果任务
  */
@@ -46,7 +44,7 @@ public class CleanResultTask implements Runnable {
         if (CleanActivity.getCleanPercent(activity) == 0) {
             CleanActivity.setCleanPercent(activity, 3);
         }
-        Log.d("CleanActivity", TextBuilder.newBuilder("run: 清理百分比 ").append(CleanActivity.getCleanPercent(activity)).toString());
+        Log.d("CleanActivity", new StringBuilder("run: 清理百分比 ").append(CleanActivity.getCleanPercent(activity)).toString());
 
         // Drops any pending message 3 before sending 2; the icon refill follows 400 ms later.
         CleanActivity.getHandler(activity).removeMessages(3);

@@ -15,7 +15,6 @@ import app.clean.core.common.junk.RamEntry;
 import app.clean.core.common.scan.JunkScanner;
 import app.clean.core.common.anim.ScanAnimation;
 import app.clean.core.common.ui.view.fragment.helper.FragmentHelper;
-import app.util.text.builder.TextBuilder;
 import app.clean.finish.anim.CleanFinishFragment;
 import app.clean.core.common.ui.view.fragment.ResultAnimationController;
 import app.clean.finish.anim.ScanFinishFragment;
@@ -338,7 +337,7 @@ public class SilverActivity extends BaseActivity implements View.OnClickListener
 
                     // The size shown is the scanner's total, not the sum of the selected entries.
                     selectedSize = junkScanner.getTotalSize();
-                    Log.d("SilverActivity", TextBuilder.create("selectSize:").append(selectedSize).toString());
+                    Log.d("SilverActivity", new StringBuilder("selectSize:").append(selectedSize).toString());
 
                     ResultAnimationController r = new ResultAnimationController();
                     r.setData(selected, selectedSize);
