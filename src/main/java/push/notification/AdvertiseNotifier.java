@@ -71,10 +71,10 @@ public final class AdvertiseNotifier implements ImageLoader.Target {
         Bitmap bigPicture = BitmapLoader.loadBigPicture(this.context, bitmapArr[1]);
         notificationBuilder.setLargeIcon(bitmap);
         notificationBuilder.setBigPicture(bigPicture);
-        NotificationManager notificationManager = (NotificationManager) this.context.getSystemService("notification");
+        NotificationManager notificationManager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification build = notificationBuilder.build();
-        // 16: cancel the notification when it is clicked
-        build.flags |= 16;
+        // cancel the notification when it is clicked
+        build.flags |= Notification.FLAG_AUTO_CANCEL;
         // Posted with messageId as tag and id 0, so a later post with the same message id replaces
         // this one.
         notificationManager.notify(this.messageId, 0, build);

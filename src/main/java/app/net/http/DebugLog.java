@@ -1,5 +1,7 @@
 package app.net.http;
 
+import android.util.Log;
+
 import app.logger.core.LogWriter;
 
 public class DebugLog {
@@ -8,8 +10,7 @@ public class DebugLog {
     public static void print(String msg) {
         if (enabled) {
             Object[] args = new Object[0];
-            // priority 4 is Log.INFO
-            LogWriter.printer.log(4, null, msg, args);
+            LogWriter.printer.log(Log.INFO, null, msg, args);
         }
     }
 

@@ -54,7 +54,7 @@ public final class LoginTask implements ModeConfig.Action {
                 PushLog.record(new StringBuilder("startWork at time of ").append(System.currentTimeMillis()).toString(), this.context);
                 AppContext.log("ServiceUtils", "--- Start Service from " + this.context.getPackageName(), this.context.getApplicationContext());
                 // 54 is the push SDK version also sent with the bind intents below
-                if (this.context.getSharedPreferences("pst", 4).getInt("com.baidu.push.nd_restart", 0) < 54) {
+                if (this.context.getSharedPreferences("pst", Context.MODE_MULTI_PROCESS).getInt("com.baidu.push.nd_restart", 0) < 54) {
                     // A stored restart value below 54, or none at all (read as 0), resets the
                     // service instead of starting it.
                     AppContext.resetService(this.context);
@@ -72,9 +72,8 @@ public final class LoginTask implements ModeConfig.Action {
                         intent.putExtra("bind_status", 0);
                         intent.putExtra("push_sdk_version", 54);
                         intent.putExtra("secret_key", this.secretKey);
-                        // 0x20 is Intent.FLAG_INCLUDE_STOPPED_PACKAGES, so packages in the stopped
-                        // state can still receive this intent.
-                        intent.setFlags(intent.getFlags() | 0x20);
+                        // Packages in the stopped state can still receive this intent.
+                        intent.setFlags(intent.getFlags() | Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
                         g.O00000Oo(this.context, intent);
                     }
                 } else if (this.loginType == 3) {
@@ -85,7 +84,7 @@ public final class LoginTask implements ModeConfig.Action {
                         intent.putExtra("bind_status", 0);
                         intent.putExtra("push_sdk_version", 54);
                         intent.putExtra("secret_key", this.secretKey);
-                        intent.setFlags(intent.getFlags() | 0x20);
+                        intent.setFlags(intent.getFlags() | Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
                         g.O00000Oo(this.context, intent);
                     }
                 } else {

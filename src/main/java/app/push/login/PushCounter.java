@@ -13,14 +13,14 @@ public class PushCounter {
     private static int count;
 
     public static void setServiceEnabled(Context context, boolean enabled) {
-        context.getSharedPreferences("pst", 4).edit().putBoolean(KEY_SERVICE_ENABLED, enabled).apply();
+        context.getSharedPreferences("pst", Context.MODE_MULTI_PROCESS).edit().putBoolean(KEY_SERVICE_ENABLED, enabled).apply();
         if (!enabled) {
             count = 0;
         }
     }
 
     public static void updateState(Context context, boolean state) {
-        context.getSharedPreferences("pst", 4).edit().putBoolean(KEY_SERVICE_STATE, state).apply();
+        context.getSharedPreferences("pst", Context.MODE_MULTI_PROCESS).edit().putBoolean(KEY_SERVICE_STATE, state).apply();
         count++;
     }
 

@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPropertyAnimatorCompat;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
@@ -165,12 +166,11 @@ public class CleanFinishFragment extends TagFragment implements View.OnClickList
             long cleanSize = getActivity() != null ? getActivity().getSharedPreferences("clean_setting_preference", Activity.MODE_PRIVATE).getLong("clean_size_last_time", this.cleanSize) : this.cleanSize;
             String clean = getString(R.string.clean_success_size, AppContext.formatSize(cleanSize));
             SpannableString spannableString = new SpannableString(clean);
-            // 0x21 is SPAN_EXCLUSIVE_EXCLUSIVE. The first 4 and last 2 characters get 15sp and the
-            // middle 22sp. For a 12-character text that is 0–4, 4–10 and 10–12. setSpan rejects a
+            // The first 4 and last 2 characters get 15sp and the middle 22sp. For a 12-character text that is 0–4, 4–10 and 10–12. setSpan rejects a
             // start after its end, so the text must be at least 6 characters long.
-            spannableString.setSpan(new AbsoluteSizeSpan(15, true), 0, 4, 0x21);
-            spannableString.setSpan(new AbsoluteSizeSpan(22, true), 4, clean.length() - 2, 0x21);
-            spannableString.setSpan(new AbsoluteSizeSpan(15, true), clean.length() - 2, clean.length(), 0x21);
+            spannableString.setSpan(new AbsoluteSizeSpan(15, true), 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new AbsoluteSizeSpan(22, true), 4, clean.length() - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new AbsoluteSizeSpan(15, true), clean.length() - 2, clean.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             successSizeText.setText(spannableString);
         }
 

@@ -24,6 +24,6 @@ public class ModeConfig {
     }
 
     private static int curMode(Context context) {
-        return context.getSharedPreferences("pst", 4).getInt(KEY_CUR_MODE, 0);
+        return context.getSharedPreferences("pst", Context.MODE_MULTI_PROCESS).getInt(KEY_CUR_MODE, 0);
     }
 }

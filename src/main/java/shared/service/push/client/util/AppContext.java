@@ -12,11 +12,11 @@ public class AppContext {
     public static final String ACTION_PUSH_SERVICE = "shared.service.push.action.PUSH_SERVICE";
 
     public static void putInt(Context context, String key, int value) {
-        context.getSharedPreferences("pst", 4).edit().putInt(key, value).apply();
+        context.getSharedPreferences("pst", Context.MODE_MULTI_PROCESS).edit().putInt(key, value).apply();
     }
 
     public static void putString(Context context, String key, String value) {
-        context.getSharedPreferences("pst", 4).edit().putString(key, value).apply();
+        context.getSharedPreferences("pst", Context.MODE_MULTI_PROCESS).edit().putString(key, value).apply();
     }
 
     public static void log(String tag, String message, Context context) {
@@ -31,7 +31,7 @@ public class AppContext {
     public static void resetService(Context context) {
         context.stopService(serviceIntent(context));
         context.startService(serviceIntent(context));
-        context.getSharedPreferences("pst", 4).edit().putInt("com.baidu.push.nd_restart", 54).apply();
+        context.getSharedPreferences("pst", Context.MODE_MULTI_PROCESS).edit().putInt("com.baidu.push.nd_restart", 54).apply();
     }
 
     public static void startService(Context context) {

@@ -6,6 +6,7 @@ import lib.cleaner.module.main.bean.StorageInfo;
 
 import app.base.ui.BaseActivity;
 
+import android.content.Context;
 import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
@@ -80,9 +81,8 @@ public class PhoneInfoActivity extends BaseActivity {
         tvPhoneMemory.setText(AppContext.formatSize(totalMemory));
 
         StorageInfo externalInfo;
-        // External storage is counted only when it is removable and mounted. "mounted" is the
-        // value of Environment.MEDIA_MOUNTED.
-        if (Environment.isExternalStorageRemovable() && Environment.getExternalStorageState().equals("mounted")) {
+        // External storage is counted only when it is removable and mounted.
+        if (Environment.isExternalStorageRemovable() && Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             File externalDirectory = Environment.getExternalStorageDirectory();
             // StatFs throws IllegalArgumentException for an unusable path. The card is then
             // treated as absent.
@@ -124,8 +124,7 @@ public class PhoneInfoActivity extends BaseActivity {
         // Capacity is shown as used/total, where used is total minus available.
         tvPhoneCapacity.setText(AppContext.formatSize(totalSize - availableSize) + "/" + AppContext.formatSize(totalSize));
 
-        // "window" is the value of Context.WINDOW_SERVICE.
-        WindowManager windowManager = (WindowManager) activity.getSystemService("window");
+        WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics metrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(metrics);
         tvPhoneResolution.setText(metrics.widthPixels + "*" + metrics.heightPixels);

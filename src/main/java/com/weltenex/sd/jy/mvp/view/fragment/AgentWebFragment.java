@@ -52,8 +52,8 @@ public class AgentWebFragment extends MvpFragment<SecondaryPermissionPresenter> 
 
         WebAgent.Builder builder = WebAgent.with(this);
         LinearLayout agentWeb = this.agentWeb;
-        // -1 is MATCH_PARENT, so the web view fills the container in both directions.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        // The web view fills the container in both directions.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         builder.viewGroup = agentWeb;
         builder.layoutParams = params;
         builder.index = -1;
