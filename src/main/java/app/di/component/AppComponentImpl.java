@@ -64,27 +64,27 @@ public final class AppComponentImpl implements AppComponent {
        * NetworkProvidesModule
        */
 
-      NetworkProvidesModule networkModule1 = builder.networkModule;
+      NetworkProvidesModule networkProvidesModule = builder.networkModule;
       // Assignments follow the dependency graph: OkHttp builder before client, builder and client
       // before Retrofit, Retrofit before MyApis, then ApiService and DataSource, then
       // SecondaryDependency, and ActivityDependency last. Reordering passes a null provider into a
       // factory.
       this.retrofitBuilderProvider =
-              DoubleCheck.provider(new RetrofitBuilderFactory(networkModule1));
+              DoubleCheck.provider(new RetrofitBuilderFactory(networkProvidesModule));
 
       this.okHttpBuilderProvider =
-              DoubleCheck.provider(new OkHttpBuilderFactory(networkModule1));
+              DoubleCheck.provider(new OkHttpBuilderFactory(networkProvidesModule));
 
       this.okHttpClientProvider =
               DoubleCheck.provider(
-                      new OkHttpClientFactory(networkModule1, okHttpBuilderProvider));
+                      new OkHttpClientFactory(networkProvidesModule, okHttpBuilderProvider));
 
       this.retrofitProvider =
               DoubleCheck.provider(
-                      new RetrofitFactory(networkModule1, retrofitBuilderProvider, okHttpClientProvider));
+                      new RetrofitFactory(networkProvidesModule, retrofitBuilderProvider, okHttpClientProvider));
 
       this.myApisProvider =
-              DoubleCheck.provider(new MyApisFactory(networkModule1, retrofitProvider));
+              DoubleCheck.provider(new MyApisFactory(networkProvidesModule, retrofitProvider));
 
       /**
        * 通过MyApis提供ApiService（不做作用域缓存）

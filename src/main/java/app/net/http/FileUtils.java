@@ -64,8 +64,8 @@ public class FileUtils {
             if (!file.isFile()) {
                 File[] files = file.listFiles();
                 if (files != null && files.length > 0)
-                    for (File _file : files)
-                        delete(_file);
+                    for (File child : files)
+                        delete(child);
             }
             file.delete();
         } catch (Exception e) {

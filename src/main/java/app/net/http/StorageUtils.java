@@ -64,14 +64,14 @@ public class StorageUtils {
                 .getSystemService(Context.STORAGE_SERVICE);
         try {
             Method getPaths = mStorageManager.getClass().getMethod("getVolumePaths");
-            String[] paths2 = (String[]) getPaths.invoke(mStorageManager);
-            if (paths2 == null)
+            String[] volumePaths = (String[]) getPaths.invoke(mStorageManager);
+            if (volumePaths == null)
                 return paths;
             if (defaultSDPath == null)
                 defaultSDPath = "";
-            for (int i = 0; i < paths2.length; i++) {
-                if (paths2[i] != null && !defaultSDPath.equals(paths2[i]) && new File(paths2[i]).canWrite() && StorageUtils.isVolumeMounted(context, paths2[i]))
-                    paths.add(paths2[i]);
+            for (int i = 0; i < volumePaths.length; i++) {
+                if (volumePaths[i] != null && !defaultSDPath.equals(volumePaths[i]) && new File(volumePaths[i]).canWrite() && StorageUtils.isVolumeMounted(context, volumePaths[i]))
+                    paths.add(volumePaths[i]);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -102,9 +102,9 @@ public final class LoginTask implements ModeConfig.Action {
         }
     }
 
-    public LoginTask(int i, Context context, String str) {
-        this.loginType = i;
+    public LoginTask(int loginType, Context context, String secretKey) {
+        this.loginType = loginType;
         this.context = context;
-        this.secretKey = str;
+        this.secretKey = secretKey;
     }
 }

@@ -131,10 +131,9 @@ public class CleanFinishFragment extends TagFragment implements View.OnClickList
         }
         screenHeight = AppContext.screenHeight;
 
-        Activity activity1 = getActivity();
-        if (activity1 != null && AppContext.screenWidth == 0) {
+        if (activity != null && AppContext.screenWidth == 0) {
             DisplayMetrics metric = new DisplayMetrics();
-            activity1.getWindowManager().getDefaultDisplay().getMetrics(metric);
+            activity.getWindowManager().getDefaultDisplay().getMetrics(metric);
             AppContext.screenWidth = metric.widthPixels;  // 屏幕宽度（像素）
             AppContext.screenHeight = metric.heightPixels;  // 屏幕高度（像素）
         }
@@ -223,29 +222,29 @@ public class CleanFinishFragment extends TagFragment implements View.OnClickList
     public static AnimatorSet createCompleteAnimator(final CleanFinishFragment finishFragment) {
         Context context = finishFragment.getActivity();
         AnimatorSet animatorSet = new AnimatorSet();
-        Animator animator = AnimatorInflater.loadAnimator(context, R.animator.anim_clean_complete);
-        Animator animator1 = AnimatorInflater.loadAnimator(context, R.animator.anim_clean_complete_center);
-        Animator animator2 = AnimatorInflater.loadAnimator(context, R.animator.anim_clean_complete_alpha);
+        Animator sunAnimator = AnimatorInflater.loadAnimator(context, R.animator.anim_clean_complete);
+        Animator sunCenterAnimator = AnimatorInflater.loadAnimator(context, R.animator.anim_clean_complete_center);
+        Animator successTextAnimator = AnimatorInflater.loadAnimator(context, R.animator.anim_clean_complete_alpha);
         // Loaded again rather than reused because one Animator holds a single target.
-        Animator animator3 = AnimatorInflater.loadAnimator(context, R.animator.anim_clean_complete_alpha);
-        Animator animator4 = AnimatorInflater.loadAnimator(context, R.animator.high_light_translate);
-        Animator animator5 = AnimatorInflater.loadAnimator(context, R.animator.from_buttom_to_top);
-        animator1.setDuration(800L);
-        animator2.setDuration(500L);
-        animator3.setDuration(800L);
-        animator5.setDuration(500L);
-        animator.setTarget(finishFragment.sunView);
-        animator1.setTarget(finishFragment.sunCenterView);
-        animator2.setTarget(finishFragment.successSizeText);
-        animator3.setTarget(finishFragment.historySizeText);
-        animator5.setTarget(finishFragment.contentView);
+        Animator historyTextAnimator = AnimatorInflater.loadAnimator(context, R.animator.anim_clean_complete_alpha);
+        Animator highlightAnimator = AnimatorInflater.loadAnimator(context, R.animator.high_light_translate);
+        Animator contentAnimator = AnimatorInflater.loadAnimator(context, R.animator.from_buttom_to_top);
+        sunCenterAnimator.setDuration(800L);
+        successTextAnimator.setDuration(500L);
+        historyTextAnimator.setDuration(800L);
+        contentAnimator.setDuration(500L);
+        sunAnimator.setTarget(finishFragment.sunView);
+        sunCenterAnimator.setTarget(finishFragment.sunCenterView);
+        successTextAnimator.setTarget(finishFragment.successSizeText);
+        historyTextAnimator.setTarget(finishFragment.historySizeText);
+        contentAnimator.setTarget(finishFragment.contentView);
         // The sun and its center run together. When the sun ends, both texts and the highlight
         // start together. The content slides up after the success text (500ms).
-        animatorSet.play(animator).with(animator1);
-        animatorSet.play(animator).before(animator2);
-        animatorSet.play(animator2).with(animator3);
-        animatorSet.play(animator2).with(animator4);
-        animatorSet.play(animator5).after(animator2);
+        animatorSet.play(sunAnimator).with(sunCenterAnimator);
+        animatorSet.play(sunAnimator).before(successTextAnimator);
+        animatorSet.play(successTextAnimator).with(historyTextAnimator);
+        animatorSet.play(successTextAnimator).with(highlightAnimator);
+        animatorSet.play(contentAnimator).after(successTextAnimator);
         return animatorSet;
     }
 
@@ -269,13 +268,11 @@ public class CleanFinishFragment extends TagFragment implements View.OnClickList
         animationDrawable.start();
         // Total length of one pass. For example, 10 frames of 50ms give 500, and the view is
         // hidden at 600ms.
-        int i = 0;
-        for (int j = 0; j < animationDrawable.getNumberOfFrames(); ++j) {
-            i = i + animationDrawable.getDuration(j);
+        int totalDuration = 0;
+        for (int frame = 0; frame < animationDrawable.getNumberOfFrames(); ++frame) {
+            totalDuration = totalDuration + animationDrawable.getDuration(frame);
         }
-        Handler handler = new Handler();
-        Runnable runnable = new BlingHideRunnable(finishFragment);
-        handler.postDelayed(runnable, i + 100);
+        new Handler().postDelayed(new BlingHideRunnable(finishFragment), totalDuration + 100);
     }
 
     // Accessors used by the listeners and runnables of this screen.

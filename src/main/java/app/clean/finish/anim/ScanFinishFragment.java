@@ -224,7 +224,7 @@ public class ScanFinishFragment extends TagFragment {
         // Cleared so that handler messages after detach no longer reach the host.
         listener = null;
         if (waveView != null) {
-            waveView.O000000o();
+            waveView.cancelAnimation();
         }
     }
 

@@ -92,7 +92,7 @@ public class ScanningFragment extends TagFragment {
     public void onDetach() {
         super.onDetach();
         if (waveView != null) {
-            waveView.O000000o();
+            waveView.cancelAnimation();
         }
     }
 
@@ -117,16 +117,16 @@ public class ScanningFragment extends TagFragment {
 
     @TargetApi(16)
     public void playTransition(TransitionDrawable drawable, int duration) {
-        TransitionDrawable drawableTemp1 = (TransitionDrawable) resources.getDrawable(R.drawable.drawable_blue2green);
-        TransitionDrawable drawableTemp2 = (TransitionDrawable) resources.getDrawable(R.drawable.drawable_green2oragle);
+        TransitionDrawable blueToGreen = (TransitionDrawable) resources.getDrawable(R.drawable.drawable_blue2green);
+        TransitionDrawable greenToOrange = (TransitionDrawable) resources.getDrawable(R.drawable.drawable_green2oragle);
 
         // Each load is a new instance, so the drawable is compared by the colour it starts from. A
         // match with the first gives level 10, the second 30, and anything else 70.
         int startColor = drawable == null ? 0 : ((ColorDrawable) drawable.getDrawable(0)).getColor();
         int value;
-        if (startColor == ((ColorDrawable) drawableTemp1.getDrawable(0)).getColor()) {
+        if (startColor == ((ColorDrawable) blueToGreen.getDrawable(0)).getColor()) {
             value = 10;
-        } else if (startColor == ((ColorDrawable) drawableTemp2.getDrawable(0)).getColor()) {
+        } else if (startColor == ((ColorDrawable) greenToOrange.getDrawable(0)).getColor()) {
             value = 30;
         } else {
             value = 70;

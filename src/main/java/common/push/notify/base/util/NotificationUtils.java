@@ -21,7 +21,7 @@ public class NotificationUtils {
     /** A builder of the style's kind, holding the title, the content and the time of now. */
     public static NotificationBuilder createNotification(NotificationStyle style, Context context, String title, String content) {
         NotificationBuilder builder;
-        switch (NotificationStyleMapper.$SwitchMap$push$sdk$client$core$ads$notification$NotificationStyle[style.ordinal()]) {
+        switch (NotificationStyleMapper.CASE_BY_ORDINAL[style.ordinal()]) {
             case 1:
                 builder = new NormalNotification(context);
                 builder.setColor(Color.BLACK);

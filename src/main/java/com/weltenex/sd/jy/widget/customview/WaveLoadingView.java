@@ -12,8 +12,8 @@ import android.view.animation.LinearInterpolator;
 
 /**
  * Water filled up to a progress level (0 to 100) whose surface is a moving sine wave. The wave
- * height is the amplitude ratio (0 to 100) in thousandths of the view height. O000000o stops the
- * wave.
+ * height is the amplitude ratio (0 to 100) in thousandths of the view height. cancelAnimation
+ * stops the wave.
  */
 public class WaveLoadingView extends View {
 
@@ -53,7 +53,7 @@ public class WaveLoadingView extends View {
     /**
      * Stops the wave animation.
      */
-    public void O000000o() {
+    public void cancelAnimation() {
         waveAnimator.cancel();
     }
 

@@ -14,9 +14,9 @@ public class PrivacyAgreeClickListener implements View.OnClickListener {
     public final PrivacyPolicyDialog dialog;
     public final TextView textView;
 
-    public PrivacyAgreeClickListener(PrivacyPolicyDialog privacyPolicyDialog, TextView textTimer) {
+    public PrivacyAgreeClickListener(PrivacyPolicyDialog privacyPolicyDialog, TextView textView) {
         this.dialog = privacyPolicyDialog;
-        this.textView = textTimer;
+        this.textView = textView;
     }
 
     @Override

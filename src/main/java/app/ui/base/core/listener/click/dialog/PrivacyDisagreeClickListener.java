@@ -14,9 +14,9 @@ public class PrivacyDisagreeClickListener implements View.OnClickListener {
     public final PrivacyPolicyDialog dialog;
     public final TextView textView;
 
-    public PrivacyDisagreeClickListener(PrivacyPolicyDialog privacyPolicyDialog, TextView textTimer) {
+    public PrivacyDisagreeClickListener(PrivacyPolicyDialog privacyPolicyDialog, TextView textView) {
         this.dialog = privacyPolicyDialog;
-        this.textView = textTimer;
+        this.textView = textView;
     }
 
     @Override

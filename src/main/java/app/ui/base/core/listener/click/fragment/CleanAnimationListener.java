@@ -5,7 +5,7 @@ import android.view.View;
 import app.ui.base.core.listener.click.animation.ViewAnimatorAdapter;
 
 /**
- * When the centre view has grown back, the task's flag becomes the activity's cleaning state
+ * When the centre view has grown back, the task's cleaning value becomes the activity's cleaning state
  * (CleanFinishTask); false lets the waiting finish message end the screen.
  */
 public class CleanAnimationListener extends ViewAnimatorAdapter {
@@ -18,7 +18,7 @@ public class CleanAnimationListener extends ViewAnimatorAdapter {
 
     @Override
     public void onAnimationEnd(View view) {
-        new CleanFinishTask(task.activity, task.flag).run();
+        new CleanFinishTask(task.activity, task.cleaning).run();
     }
 
 }

@@ -11,11 +11,11 @@ public class CleanAnimationTask implements Runnable {
 
     public final CleanActivity activity;
 
-    public final Boolean flag;
+    public final Boolean cleaning;
 
-    public CleanAnimationTask(CleanActivity activity, Boolean flag) {
+    public CleanAnimationTask(CleanActivity activity, Boolean cleaning) {
         this.activity = activity;
-        this.flag = flag;
+        this.cleaning = cleaning;
     }
 
     @Override

@@ -12,11 +12,11 @@ public class CleanFinishTask implements Runnable {
 
     public final CleanActivity activity;
 
-    public final boolean enabled;
+    public final boolean cleaning;
 
-    public CleanFinishTask(CleanActivity activity, boolean enabled) {
+    public CleanFinishTask(CleanActivity activity, boolean cleaning) {
         this.activity = activity;
-        this.enabled = enabled;
+        this.cleaning = cleaning;
     }
 
     @Override
@@ -24,8 +24,8 @@ public class CleanFinishTask implements Runnable {
         // currentThreadTimeMillis is this thread's CPU time, not wall-clock time.
         Log.i("CleanActivity", new StringBuilder("run: ").append(SystemClock.currentThreadTimeMillis()).toString());
 
-        // Sets whether a clean is in progress to enabled.
-        CleanActivity.setCleaning(activity, enabled);
+        // Sets whether a clean is in progress.
+        CleanActivity.setCleaning(activity, cleaning);
     }
 
 }

@@ -22,10 +22,10 @@ public class WebPageClient extends WebViewClient {
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         // The link loads in this WebView, and returning true stops the system browser from taking
         // it. A new chrome client is set on every navigation.
-        webView.loadUrl(s);
+        webView.loadUrl(url);
         webView.setWebChromeClient(activity.new WebChromeClientImpl());
         return true;
     }

@@ -90,8 +90,8 @@ public class SilverActivity extends BaseActivity implements View.OnClickListener
         String activityTime = getIntent().getStringExtra("一键清理");
         String from = getIntent().getStringExtra("statistics_key");
         if (activityTime != null) {
-            java.util.Map<String, String> _hashMap = new HashMap<String, String>();
-            _hashMap.put("一键清理", activityTime);
+            java.util.Map<String, String> eventParams = new HashMap<String, String>();
+            eventParams.put("一键清理", activityTime);
         }
         // Canceled until showResultPage sets resultDone, so leaving early reports canceled.
         setResult(ResultCodes.resultCanceled);
@@ -299,29 +299,29 @@ public class SilverActivity extends BaseActivity implements View.OnClickListener
                             }
                         }
 
-                        for (AppEntry _entry : item.entries) {
+                        for (AppEntry candidate : item.entries) {
                             AppEntry entry;
-                            if (_entry instanceof AppCacheEntry) {
-                                AppCacheEntry cacheEntry = ((AppCacheEntry) _entry);
+                            if (candidate instanceof AppCacheEntry) {
+                                AppCacheEntry cacheEntry = ((AppCacheEntry) candidate);
                                 entry = cacheEntry;
                                 if ("com.android.system.cache".equals(cacheEntry.packageName)) {
                                     if (entry.status != 1) {
                                         continue;
                                     }
                                 } else {
-                                    boolean _break = false;
+                                    boolean anySelected = false;
                                     if (entry.status != 1) {
                                         for (CacheSubItem subItem : cacheEntry.subItems) {
                                             if (subItem.status == 1) {
-                                                _break = true;
+                                                anySelected = true;
                                                 break;
                                             }
                                         }
-                                    } else _break = true;
-                                    if (!_break) continue;
+                                    } else anySelected = true;
+                                    if (!anySelected) continue;
                                 }
                             } else {
-                                entry = _entry;
+                                entry = candidate;
                                 if (entry.status != 1) {
                                     continue;
                                 }
@@ -339,10 +339,10 @@ public class SilverActivity extends BaseActivity implements View.OnClickListener
                     selectedSize = junkScanner.getTotalSize();
                     Log.d("SilverActivity", new StringBuilder("selectSize:").append(selectedSize).toString());
 
-                    ResultAnimationController r = new ResultAnimationController();
-                    r.setData(selected, selectedSize);
+                    ResultAnimationController controller = new ResultAnimationController();
+                    controller.setData(selected, selectedSize);
 
-                    getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, r).commitAllowingStateLoss();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, controller).commitAllowingStateLoss();
                     cleaning = false;
                     // "cleaning" matches no branch, so later clicks on the button are ignored.
                     stopButton.setTag("cleaning");

@@ -43,8 +43,8 @@ public class UninstallActivity extends BaseActivity {
         String activityTime = getIntent().getStringExtra("一键清理");
         String from = getIntent().getStringExtra("statistics_key");
         if (activityTime != null) {
-            java.util.Map<String, String> _hashMap = new HashMap<String, String>();
-            _hashMap.put("一键清理", activityTime);
+            java.util.Map<String, String> eventParams = new HashMap<String, String>();
+            eventParams.put("一键清理", activityTime);
         }
         TextView titleText = (TextView) findViewById(R.id.junk_title_txt);
         titleText.setText("软件管理");

@@ -107,16 +107,16 @@ public class CleanFragment extends BaseFragment {
         total = total * 1024;
         double used = total - avail;
         // Fraction used, scaled to 0..100 for the arc. For example, 3 GB used of 4 GB gives 75.
-        double aim1 = used / total;
-        aim1 = aim1 * 100;
+        double processAim = used / total;
+        processAim = processAim * 100;
         arcProcess.setProgress(0);
         // The first tick comes after 50 ms, then one every 20 ms.
-        processTimer.schedule(new ProcessProgressTask(this, aim1), 50, 20);
+        processTimer.schedule(new ProcessProgressTask(this, processAim), 50, 20);
 
         //存储容量
         Context context1 = super.context;
 
-        StorageInfo externalSt = null;
+        StorageInfo externalInfo = null;
 
         //外置存储
         if (Environment.isExternalStorageRemovable() && Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -129,10 +129,10 @@ public class CleanFragment extends BaseFragment {
                 long blockSize = statFs.getBlockSize();
                 long availableBlocks = statFs.getAvailableBlocks();
                 long freeBlocks = statFs.getFreeBlocks();
-                externalSt = new StorageInfo();
+                externalInfo = new StorageInfo();
                 //block总数*block大小 = sdcard总大小
-                externalSt.totalSize = blockCount * blockSize; // Unit Byte
-                externalSt.availableSize = availableBlocks * blockSize;
+                externalInfo.totalSize = blockCount * blockSize; // Unit Byte
+                externalInfo.availableSize = availableBlocks * blockSize;
             } catch (IllegalArgumentException e) {
                 // external storage is left out of the totals
             }
@@ -142,33 +142,33 @@ public class CleanFragment extends BaseFragment {
         //内置存储（手机）
         File dataDirectory = Environment.getDataDirectory();
         StatFs dataStats = new StatFs(dataDirectory.getPath());
-        long dataBOCount = dataStats.getBlockSize();
-        long dataAllBlocks = dataStats.getBlockCount();
+        long dataBlockSize = dataStats.getBlockSize();
+        long dataBlockCount = dataStats.getBlockCount();
         long dataAvailableBlocks = dataStats.getAvailableBlocks();
 
-        StorageInfo stSt = new StorageInfo();
-        stSt.totalSize = dataAllBlocks * dataBOCount;
-        stSt.availableSize = dataAvailableBlocks * dataBOCount;
+        StorageInfo internalInfo = new StorageInfo();
+        internalInfo.totalSize = dataBlockCount * dataBlockSize;
+        internalInfo.availableSize = dataAvailableBlocks * dataBlockSize;
 
-        long total2 = 0;
-        long avail2 = 0;
-        if (externalSt != null) {
-            avail2 = externalSt.availableSize + stSt.availableSize;
-            total2 =  externalSt.totalSize + stSt.totalSize;
+        long storageTotal = 0;
+        long storageAvailable = 0;
+        if (externalInfo != null) {
+            storageAvailable = externalInfo.availableSize + internalInfo.availableSize;
+            storageTotal =  externalInfo.totalSize + internalInfo.totalSize;
         } else {
-            avail2 =  stSt.availableSize;
-            total2 =  stSt.totalSize;
+            storageAvailable =  internalInfo.availableSize;
+            storageTotal =  internalInfo.totalSize;
         }
 
-        long used2 = total2 - avail2;
+        long storageUsed = storageTotal - storageAvailable;
         // The cast comes before the division so long division does not truncate to 0. For example,
         // 24 GB used of 64 GB gives 0.375, scaled to 37.5.
-        double aim2 = (double) used2 / total2;
-        aim2 = aim2 * 100;
+        double storageAim = (double) storageUsed / storageTotal;
+        storageAim = storageAim * 100;
         // Shown as used/total, both formatted by AppContext.formatSize.
-        capacity.setText(AppContext.formatSize(used2) + "/" + AppContext.formatSize(total2));
+        capacity.setText(AppContext.formatSize(storageUsed) + "/" + AppContext.formatSize(storageTotal));
         arcStore.setProgress(0);
-        storageTimer.schedule(new StorageProgressTask(this, aim2), 50, 20);
+        storageTimer.schedule(new StorageProgressTask(this, storageAim), 50, 20);
     }
 
     @OnClick({R.id.card1, R.id.card2, R.id.card3, R.id.card4})
@@ -183,12 +183,12 @@ public class CleanFragment extends BaseFragment {
                 startActivityForResult(intent, 0x0d);
                 break;
             case R.id.card2:
-                Intent intent1 = new Intent(AppContext.context, SilverActivity.class);
-                startActivity(intent1);
+                Intent silverIntent = new Intent(AppContext.context, SilverActivity.class);
+                startActivity(silverIntent);
                 break;
             case R.id.card3://手机助手
-                Intent intent2 = new Intent(AppContext.context, PhoneInfoActivity.class);
-                startActivity(intent2);
+                Intent phoneInfoIntent = new Intent(AppContext.context, PhoneInfoActivity.class);
+                startActivity(phoneInfoIntent);
                 break;
             case R.id.card4://软件卸载
                 // From API 21, the uninstall screen opens only when the usage-stats app op is
@@ -203,15 +203,15 @@ public class CleanFragment extends BaseFragment {
                     }
                     boolean granted = mode == AppOpsManager.MODE_ALLOWED;
                     if (!granted) {
-                        Intent intent4 = new Intent(android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS);
-                        startActivityForResult(intent4, 1101);
+                        Intent usageAccessIntent = new Intent(android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS);
+                        startActivityForResult(usageAccessIntent, 1101);
                     } else {
-                        Intent intent3 = new Intent(AppContext.context, UninstallActivity.class);
-                        startActivity(intent3);
+                        Intent uninstallIntent = new Intent(AppContext.context, UninstallActivity.class);
+                        startActivity(uninstallIntent);
                     }
                 } else {
-                    Intent intent3 = new Intent(AppContext.context, UninstallActivity.class);
-                    startActivity(intent3);
+                    Intent uninstallIntent = new Intent(AppContext.context, UninstallActivity.class);
+                    startActivity(uninstallIntent);
                 }
                 break;
         }

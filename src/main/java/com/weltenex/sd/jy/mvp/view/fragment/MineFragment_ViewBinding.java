@@ -1,8 +1,8 @@
 package com.weltenex.sd.jy.mvp.view.fragment;
 
 import lib.cleaner.module.main.mvp.view.fragment.LoginOutClickListener;
-import app.clean.finish.anim.MineClickListener;
-import app.clean.finish.anim.MineClickListener2;
+import app.clean.finish.anim.PolicyClickListener;
+import app.clean.finish.anim.UserNameClickListener;
 import lib.cleaner.module.main.mvp.view.fragment.ServiceClickListener;
 import lib.cleaner.module.main.mvp.view.fragment.VersionClickListener;
 
@@ -36,7 +36,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_user_name, "field 'tv_user_name' and method 'onViewClicked'");
         target.tv_user_name = Utils.castView(view, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
         userNameView = view;
-        view.setOnClickListener(new MineClickListener2(this, target));
+        view.setOnClickListener(new UserNameClickListener(this, target));
         target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_version_code, "field 'tvVersionCode' and method 'onViewClicked'");
         target.tvVersionCode = Utils.castView(view, R.id.tv_version_code, "field 'tvVersionCode'", CustomTextView.class);
@@ -53,7 +53,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(new ServiceClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.tv_mine_policy, "method 'onViewClicked'");
         policyView = view;
-        view.setOnClickListener(new MineClickListener(this, target));
+        view.setOnClickListener(new PolicyClickListener(this, target));
     }
 
     @Override

@@ -11,10 +11,10 @@ import com.weltenex.sd.jy.mvp.view.fragment.MineFragment_ViewBinding;
  * ButterKnife debouncing listener. Taps in quick succession are collapsed, and accepted ones go to
  * MineFragment.onViewClicked. The binding argument is not kept.
  */
-public class MineClickListener extends DebouncingOnClickListener {
+public class PolicyClickListener extends DebouncingOnClickListener {
     private final MineFragment fragment;
 
-    public MineClickListener(MineFragment_ViewBinding fragmentViewBinding, MineFragment fragment) {
+    public PolicyClickListener(MineFragment_ViewBinding fragmentViewBinding, MineFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -10,14 +10,14 @@ import com.weltenex.sd.jy.mvp.view.fragment.MineFragment_ViewBinding;
 /**
  * 我的布局块点击
  */
-public class MineClickListener2 extends DebouncingOnClickListener {
+public class UserNameClickListener extends DebouncingOnClickListener {
 
     public final MineFragment fragment;
 
     /**
      * The binding argument is not kept; clicks go straight to the fragment.
      */
-    public MineClickListener2(MineFragment_ViewBinding mineFragment, MineFragment fragment) {
+    public UserNameClickListener(MineFragment_ViewBinding mineFragment, MineFragment fragment) {
         this.fragment = fragment;
     }
 
