@@ -23,7 +23,7 @@ public abstract class MvpFragment<T extends Attachable> extends BaseFragment
 
   @Inject public T presenter;
 
-  public FragmentComponent createPresenterBinder() {
+  public FragmentComponent buildComponent() {
     // assemble the component builder by hand
     FragmentComponentImpl.Builder builder = new FragmentComponentImpl.Builder(null);
     AppComponent appComponent = MyApp.appComponent();
@@ -31,7 +31,7 @@ public abstract class MvpFragment<T extends Attachable> extends BaseFragment
       throw new NullPointerException();
     }
     builder.appComponent = appComponent;
-    FragmentPresenterBinder presenterBinder = createPresenter();
+    FragmentPresenterBinder presenterBinder = createPresenterBinding();
     if (presenterBinder == null) {
       throw new NullPointerException();
     }
@@ -48,9 +48,9 @@ public abstract class MvpFragment<T extends Attachable> extends BaseFragment
   }
 
   /**
-   * Override to supply another binder. Returning null makes createPresenterBinder throw.
+   * Override to supply another binder. Returning null makes buildComponent throw.
    */
-  public FragmentPresenterBinder createPresenter() {
+  public FragmentPresenterBinder createPresenterBinding() {
     return new FragmentPresenterBinder(this);
   }
 

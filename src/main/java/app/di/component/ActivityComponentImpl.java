@@ -55,7 +55,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
     }
 
 
-    //通过AppComponent的activityComponent()方法提供ActivityDependency
+    //通过AppComponent的activityDependency()方法提供ActivityDependency
     private static class ComponentMethodProvider implements Provider {
         public final AppComponent component;
 
@@ -65,7 +65,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
          */
         @Override
         public Object get() {
-            ActivityDependency activityDependency = component.activityComponent();
+            ActivityDependency activityDependency = component.activityDependency();
             Preconditions.checkNotNull(activityDependency, "Cannot return null from a non-@Nullable component method"); // 检查返回值是否为空
             return activityDependency;
         }

@@ -17,7 +17,7 @@ public interface AppComponent {
 	MyApp getContext(); // 返回 MyApp 单例
 
 	/** 返回 ActivityDependency */
-	ActivityDependency activityComponent();
+	ActivityDependency activityDependency();
 
 
 }

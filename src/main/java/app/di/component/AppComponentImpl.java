@@ -41,8 +41,8 @@ public final class AppComponentImpl implements AppComponent {
    public Provider<OkHttpClient> okHttpClientProvider;
    public Provider<Retrofit> retrofitProvider;
    public Provider<MyApis> myApisProvider;
-   public Provider<ActivityDependency> serviceProvider;
-   public Provider<SecondaryDependency> converterProvider;
+   public Provider<ActivityDependency> activityDependencyProvider;
+   public Provider<SecondaryDependency> secondaryDependencyProvider;
    public Provider<DataSource> dataSourceProvider;
    public Provider<ApiService> apiProvider;
 
@@ -94,22 +94,22 @@ public final class AppComponentImpl implements AppComponent {
 
       /*******************************************************************************************************/
       NoDependency noDependency = NoDependency.INSTANCE;
-      this.converterProvider = DoubleCheck.provider(new SecondaryDependencyFactory(appModule, noDependency));
+      this.secondaryDependencyProvider = DoubleCheck.provider(new SecondaryDependencyFactory(appModule, noDependency));
 
 
 
-      this.serviceProvider =
-         DoubleCheck.provider(new ActivityDependencyFactory(appModule, dataSourceProvider, converterProvider));
+      this.activityDependencyProvider =
+         DoubleCheck.provider(new ActivityDependencyFactory(appModule, dataSourceProvider, secondaryDependencyProvider));
 
    }
 
 
    /** 返回ActivityDependency */
    @Override
-   public ActivityDependency activityComponent() {
-      // Every activityComponent() call, including those from the Activity and Fragment components,
-      // goes through serviceProvider.
-      return serviceProvider.get();
+   public ActivityDependency activityDependency() {
+      // Every activityDependency() call, including those from the Activity and Fragment components,
+      // goes through activityDependencyProvider.
+      return activityDependencyProvider.get();
    }
 
    @Override

@@ -59,7 +59,7 @@ public final class FragmentComponentImpl implements FragmentComponent {
    }
 
 
-   //通过AppComponent的activityComponent()方法提供ActivityDependency
+   //通过AppComponent的activityDependency()方法提供ActivityDependency
    private static class ComponentMethodProvider implements Provider {
       public final AppComponent component;
 
@@ -69,7 +69,7 @@ public final class FragmentComponentImpl implements FragmentComponent {
        */
       @Override
       public Object get() {
-         ActivityDependency activityDependency = component.activityComponent();
+         ActivityDependency activityDependency = component.activityDependency();
          Preconditions.checkNotNull(activityDependency, "Cannot return null from a non-@Nullable component method"); // 检查返回值是否为空
          return activityDependency;
       }

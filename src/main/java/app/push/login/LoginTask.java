@@ -10,7 +10,7 @@ import com.baidu.android.pushservice.i.u;
 import app.push.sdk.login.log.Logger;
 import app.push.sdk.login.mode.ModeConfig;
 import app.push.sdk.login.trace.PushLog;
-import shared.service.push.client.util.AppContext;
+import shared.service.push.client.util.PushServiceClient;
 
 public final class LoginTask implements ModeConfig.Action {
     public final Context context;
@@ -21,11 +21,11 @@ public final class LoginTask implements ModeConfig.Action {
     public void execute() {
         // Only types 0 and 1 store the type and key; other types keep whatever was stored before.
         if (this.loginType == 1) {
-            AppContext.putInt(this.context, "com.baidu.android.pushservice.PushManager.LOGIN_TYPE", 1);
-            AppContext.putString(this.context, "com.baidu.android.pushservice.PushManager.LONGIN_VALUE", this.secretKey);
+            PushServiceClient.putInt(this.context, "com.baidu.android.pushservice.PushManager.LOGIN_TYPE", 1);
+            PushServiceClient.putString(this.context, "com.baidu.android.pushservice.PushManager.LONGIN_VALUE", this.secretKey);
         } else if (this.loginType == 0) {
-            AppContext.putInt(this.context, "com.baidu.android.pushservice.PushManager.LOGIN_TYPE", 0);
-            AppContext.putString(this.context, "com.baidu.android.pushservice.PushManager.LONGIN_VALUE", this.secretKey);
+            PushServiceClient.putInt(this.context, "com.baidu.android.pushservice.PushManager.LOGIN_TYPE", 0);
+            PushServiceClient.putString(this.context, "com.baidu.android.pushservice.PushManager.LONGIN_VALUE", this.secretKey);
         }
         // Huawei mode is checked first, so it wins if both modes report true.
         boolean huaweiMode = ModeConfig.isHuaweiMode(this.context);
@@ -43,7 +43,7 @@ public final class LoginTask implements ModeConfig.Action {
             PushLog.update(this.context, true, false);
             g.O000000o(this.context);
         } else {
-            AppContext.log("PushManagerHandler", new StringBuilder("login type = ").append(this.loginType).toString(), this.context.getApplicationContext());
+            PushServiceClient.log("PushManagerHandler", new StringBuilder("login type = ").append(this.loginType).toString(), this.context.getApplicationContext());
             // Types 3, 4, 1 and 0 start the service and then bind; type 2 only binds.
             if (this.loginType == 3 || this.loginType == 4 || this.loginType == 1 || this.loginType == 0) {
                 Logger.debug("PushManagerHandler", new StringBuilder("loginType=").append(this.loginType).toString());
@@ -52,15 +52,15 @@ public final class LoginTask implements ModeConfig.Action {
                     u.O000000o(this.context, "039901", 2, this.secretKey);
                 }
                 PushLog.record(new StringBuilder("startWork at time of ").append(System.currentTimeMillis()).toString(), this.context);
-                AppContext.log("ServiceUtils", "--- Start Service from " + this.context.getPackageName(), this.context.getApplicationContext());
+                PushServiceClient.log("ServiceUtils", "--- Start Service from " + this.context.getPackageName(), this.context.getApplicationContext());
                 // 54 is the push SDK version also sent with the bind intents below
                 if (this.context.getSharedPreferences("pst", Context.MODE_MULTI_PROCESS).getInt("com.baidu.push.nd_restart", 0) < 54) {
                     // A stored restart value below 54, or none at all (read as 0), resets the
                     // service instead of starting it.
-                    AppContext.resetService(this.context);
+                    PushServiceClient.resetService(this.context);
                     PushCounter.updateState(this.context, false);
                 } else {
-                    AppContext.startService(this.context);
+                    PushServiceClient.startService(this.context);
                 }
                 // Types 4 and 3 differ only in the method extra; a null intent skips the bind
                 // without any log.
@@ -89,12 +89,12 @@ public final class LoginTask implements ModeConfig.Action {
                     }
                 } else {
                     // Types 0 and 1 take the plain bind path.
-                    AppContext.startBind(this.context, 0);
+                    PushServiceClient.startBind(this.context, 0);
                 }
             } else if (this.loginType == 2) {
-                AppContext.startBind(this.context, 0);
+                PushServiceClient.startBind(this.context, 0);
             } else {
-                AppContext.logError("PushManagerHandler", "Wrong login type, please check!", this.context.getApplicationContext());
+                PushServiceClient.logError("PushManagerHandler", "Wrong login type, please check!", this.context.getApplicationContext());
                 if (PushCounter.count() > 0) {
                     u.O000000o(this.context, "039901", -1, "");
                 }

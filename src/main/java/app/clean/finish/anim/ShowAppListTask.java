@@ -16,9 +16,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ShowAppListTask implements Runnable {
-    public final CleanFinishHost host;
+    public final AppListHost host;
 
-    public ShowAppListTask(CleanFinishHost host) {
+    public ShowAppListTask(AppListHost host) {
         this.host = host;
     }
 
@@ -28,7 +28,7 @@ public class ShowAppListTask implements Runnable {
      */
     @Override
     public void run() {
-        UninstallCallback callback = AppListHelper.createCallback(host.fragment);
+        UninstallCallback callback = AppListHelper.getCallback(host.fragment);
         List appInfoList = AppListHelper.getAppInfoList(host.fragment);
         UninstallActivity.setUninstallItems(((UninstallCallbackImpl) callback).activity, appInfoList);
         FragmentManager fragmentManager = host.fragment.getFragmentManager();

@@ -29,7 +29,7 @@ import app.push.login.IntentDispatcher;
 import app.push.login.LoginTask;
 import app.push.login.PushCounter;
 import app.push.sdk.login.mode.ModeConfig;
-import shared.service.push.client.util.AppContext;
+import shared.service.push.client.util.PushServiceClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushLoginTest {
@@ -55,7 +55,7 @@ public class PushLoginTest {
         assertEquals(0, pst.getInt(TYPE, -1));
         assertEquals("key0", pst.getString(KEY, null));
         // No nd_restart stored: the service is reset (stopped and started), then bound.
-        assertEquals(AppContext.ACTION_PUSH_SERVICE, host.getNextStoppedService().getAction());
+        assertEquals(PushServiceClient.ACTION_PUSH_SERVICE, host.getNextStoppedService().getAction());
         assertNull(host.getNextStartedService().getStringExtra("method"));
         Intent bind = host.getNextStartedService();
         assertEquals("method_bind", bind.getStringExtra("method"));

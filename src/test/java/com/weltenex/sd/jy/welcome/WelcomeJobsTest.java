@@ -140,24 +140,24 @@ public class WelcomeJobsTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.loginButton.performClick();
         assertEquals("请输入邮箱号", toast());
-        login.phoneEdit.setText("user@mail.example");
+        login.accountEdit.setText("user@mail.example");
         login.loginButton.performClick();
         assertEquals("请输入密码", toast());
 
         login.registerText.performClick();
         Intent intent = shadowOf(login).getNextStartedActivity();
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
-        register.phoneEdit.setText("user@mail.example");
-        register.codeEdit.setText("secret");
+        register.accountEdit.setText("user@mail.example");
+        register.passwordEdit.setText("secret");
         register.passwordConfirmEdit.setText("secret");
-        register.loginButton.performClick();
+        register.registerButton.performClick();
         await(register::isFinishing);
 
-        login.verificationCodeEdit.setText("wrong");
+        login.passwordEdit.setText("wrong");
         login.loginButton.performClick();
         await(() -> "邮箱或密码错误".equals(toast()));
         assertEquals("", prefs.getString("login_phone", ""));
-        login.verificationCodeEdit.setText("secret");
+        login.passwordEdit.setText("secret");
         login.loginButton.performClick();
         await(login::isFinishing);
         assertEquals("登录成功", toast());
@@ -176,23 +176,23 @@ public class WelcomeJobsTest {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         assertEquals("注册", register.titleText.getText().toString());
         String[] prompts = {"请输入邮箱号", "请输入密码", "请输入确认密码", "两次密码输入不一致"};
-        TextView[] fields = {register.phoneEdit, register.codeEdit, register.passwordConfirmEdit};
+        TextView[] fields = {register.accountEdit, register.passwordEdit, register.passwordConfirmEdit};
         String[] values = {"new@mail.example", "pw1", "pw2"};
         for (int i = 0; i < prompts.length; i++) {
-            register.loginButton.performClick();
+            register.registerButton.performClick();
             assertEquals(prompts[i], toast());
             if (i < values.length) fields[i].setText(values[i]);
         }
         register.passwordConfirmEdit.setText("pw1");
-        register.loginButton.performClick();
+        register.registerButton.performClick();
         await(register::isFinishing);
         assertEquals("注册成功", toast());
 
         RegisterActivity again = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        again.phoneEdit.setText("new@mail.example");
-        again.codeEdit.setText("pw9");
+        again.accountEdit.setText("new@mail.example");
+        again.passwordEdit.setText("pw9");
         again.passwordConfirmEdit.setText("pw9");
-        again.loginButton.performClick();
+        again.registerButton.performClick();
         await(() -> "该邮箱已注册".equals(toast()));
         assertFalse(again.isFinishing());
     }

@@ -38,7 +38,7 @@ public class AppListHelper extends Fragment {
         return inflater.inflate(R.layout.fragment_app_loading, container, false);
     }
 
-    public static UninstallCallback createCallback(AppListHelper fragment) {
+    public static UninstallCallback getCallback(AppListHelper fragment) {
         return fragment.callback;
     }
 

@@ -4,7 +4,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import app.clean.finish.anim.CleanFinishHost;
+import app.clean.finish.anim.AppListHost;
 import app.clean.finish.anim.ShowAppListTask;
 import app.model.AppInfo;
 import app.net.http.ExecutorHolder;
@@ -41,6 +41,6 @@ public class InstalledAppsLoader implements Runnable {
             apps.add(app);
         }
         fragment.appInfoList = apps;
-        ExecutorHolder.mainHandler.post(new ShowAppListTask(new CleanFinishHost(fragment)));
+        ExecutorHolder.mainHandler.post(new ShowAppListTask(new AppListHost(fragment)));
     }
 }

@@ -21,9 +21,8 @@ public class LoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        // The verificationCodeEdit text is sent as the password.
-        String account = activity.phoneEdit.getText().toString();
-        String password = activity.verificationCodeEdit.getText().toString();
+        String account = activity.accountEdit.getText().toString();
+        String password = activity.passwordEdit.getText().toString();
         // Init must run before any toast below.
         ToastUtils.init(activity);
         // Checks run in order, and the first empty field stops the request with its own prompt.

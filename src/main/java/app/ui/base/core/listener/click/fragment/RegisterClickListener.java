@@ -21,9 +21,8 @@ public class RegisterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        // The codeEdit text is sent as the password.
-        String account = activity.phoneEdit.getText().toString();
-        String password = activity.codeEdit.getText().toString();
+        String account = activity.accountEdit.getText().toString();
+        String password = activity.passwordEdit.getText().toString();
         String passwordConfirm = activity.passwordConfirmEdit.getText().toString();
         // Init must run before any toast below.
         ToastUtils.init(activity);

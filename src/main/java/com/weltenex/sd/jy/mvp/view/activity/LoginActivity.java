@@ -20,8 +20,8 @@ import com.weltenex.sd.jy.R;
  */
 public class LoginActivity extends Activity {
 
-    public EditText phoneEdit;
-    public EditText verificationCodeEdit;
+    public EditText accountEdit;
+    public EditText passwordEdit;
     public Button loginButton;
     public TextView registerText;
     public ImageView backIcon;
@@ -37,8 +37,8 @@ public class LoginActivity extends Activity {
         Button verificationCodeButton = (Button) findViewById(R.id.bt_verification_code);
 
         ConstraintLayout constraintLayout = (ConstraintLayout) findViewById(R.id.constraintLayout);
-        phoneEdit = (EditText) findViewById(R.id.et_phone);
-        verificationCodeEdit = (EditText) findViewById(R.id.et_verification_code);
+        accountEdit = (EditText) findViewById(R.id.et_phone);
+        passwordEdit = (EditText) findViewById(R.id.et_verification_code);
         loginButton = (Button) findViewById(R.id.bt_login);
         registerText = (TextView) findViewById(R.id.tv_register);
 

@@ -22,9 +22,9 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
     public TextView titleText;
     public ImageView leftIcon;
     public EditText passwordConfirmEdit;
-    public EditText phoneEdit;
-    public EditText codeEdit;
-    public Button loginButton;
+    public EditText accountEdit;
+    public EditText passwordEdit;
+    public Button registerButton;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -35,19 +35,18 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
         titleText = (TextView) findViewById(R.id.tv_title_text);
         leftIcon = (ImageView) findViewById(R.id.iv_title_left);
         ConstraintLayout constraintLayout = (ConstraintLayout) findViewById(R.id.constraintLayout);
-        phoneEdit = (EditText) findViewById(R.id.et_phone);
-        codeEdit = (EditText) findViewById(R.id.et_verification_code);
+        accountEdit = (EditText) findViewById(R.id.et_phone);
+        passwordEdit = (EditText) findViewById(R.id.et_verification_code);
         Button verificationButton = (Button) findViewById(R.id.bt_verification_code);
-        loginButton = (Button) findViewById(R.id.bt_login);
+        registerButton = (Button) findViewById(R.id.bt_login);
         passwordConfirmEdit = (EditText) findViewById(R.id.et_pwd2);
 
         // The title is set here in code. LoginActivity leaves its title as laid out.
         titleText.setText("注册");
 
-        // Both listeners receive this activity. loginButton here triggers RegisterClickListener,
-        // not a login.
+        // Both listeners receive this activity.
         leftIcon.setOnClickListener(new RegisterCloseListener(this));
-        loginButton.setOnClickListener(new RegisterClickListener(this));
+        registerButton.setOnClickListener(new RegisterClickListener(this));
     }
 
     @Override

@@ -85,7 +85,7 @@ public class AgentWebFragment extends MvpFragment<SecondaryPermissionPresenter> 
 
     @Override
     public void onViewReady() {
-        createPresenterBinder().inject(this);
+        buildComponent().inject(this);
     }
 
     @Override

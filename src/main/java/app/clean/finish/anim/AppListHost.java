@@ -5,10 +5,10 @@ import app.clean.core.common.ui.view.fragment.AppListHelper;
 /**
  * Carries the AppListHelper whose loaded list ShowAppListTask shows.
  */
-public class CleanFinishHost {
+public class AppListHost {
     public final AppListHelper fragment;
 
-    public CleanFinishHost(AppListHelper fragment) {
+    public AppListHost(AppListHelper fragment) {
         this.fragment = fragment;
     }
 }

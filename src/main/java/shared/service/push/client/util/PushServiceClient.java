@@ -8,7 +8,7 @@ import android.util.Log;
  * The push client's stored settings (the "pst" preferences), its log, and the push service, which
  * is started, restarted and bound through the Context with Intents addressed to this app's package.
  */
-public class AppContext {
+public class PushServiceClient {
     public static final String ACTION_PUSH_SERVICE = "shared.service.push.action.PUSH_SERVICE";
 
     public static void putInt(Context context, String key, int value) {
