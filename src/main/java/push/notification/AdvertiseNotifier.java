@@ -12,7 +12,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Build;
 
 /**
  * Receives the loaded bitmaps for one advertise message and posts its notification, tagged with
@@ -37,13 +36,13 @@ public final class AdvertiseNotifier implements ImageLoader.Target {
     }
 
     @Override
-    public void applyBitmaps(Bitmap... bitmapArr) {
+    public void applyBitmaps(Bitmap... bitmaps) {
         NotificationBuilder notificationBuilder = this.builder;
         Bitmap bitmap;
         // A NormalNotification keeps its builder even with no big icon. Any other builder without
         // a big icon is replaced by a plain black-background notification.
-        if (bitmapArr[2] != null || (notificationBuilder instanceof NormalNotification)) {
-            bitmap = BitmapLoader.loadBigIcon(this.context, bitmapArr[2]);
+        if (bitmaps[2] != null || (notificationBuilder instanceof NormalNotification)) {
+            bitmap = BitmapLoader.loadBigIcon(this.context, bitmaps[2]);
             if (notificationBuilder instanceof DetailNotification) {
                 DetailNotification detailNotification = (DetailNotification) notificationBuilder;
                 // When loading yields null, the layout shows the builder's own icon resource
@@ -67,26 +66,25 @@ public final class AdvertiseNotifier implements ImageLoader.Target {
             // The replacement builder gets the first intent as its click target.
             notificationBuilder.setIntent(this.intents[0]);
         }
-        bitmap = BitmapLoader.loadLargeIcon(this.context, bitmapArr[0]);
-        Bitmap bigPicture = BitmapLoader.loadBigPicture(this.context, bitmapArr[1]);
+        bitmap = BitmapLoader.loadLargeIcon(this.context, bitmaps[0]);
+        Bitmap bigPicture = BitmapLoader.loadBigPicture(this.context, bitmaps[1]);
         notificationBuilder.setLargeIcon(bitmap);
         notificationBuilder.setBigPicture(bigPicture);
         NotificationManager notificationManager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification build = notificationBuilder.build();
+        Notification notification = notificationBuilder.build();
         // cancel the notification when it is clicked
-        build.flags |= Notification.FLAG_AUTO_CANCEL;
+        notification.flags |= Notification.FLAG_AUTO_CANCEL;
         // Posted with messageId as tag and id 0, so a later post with the same message id replaces
         // this one.
-        notificationManager.notify(this.messageId, 0, build);
+        notificationManager.notify(this.messageId, 0, notification);
         // Added before reporting so that the "11" report carries the message id.
         this.intents[0].putExtra("message_id", this.messageId);
         PushLog.reportIntent(this.context, this.intents[0], "11");
-        int sdkInt = Build.VERSION.SDK_INT;
         // When the app's notifications are disabled, the click URL is also reported with code
         // "12". The "11" report above is sent either way.
         if (!NotificationUtils.areNotificationsEnabled(this.context)) {
-            String stringExtra = this.intents[0].getStringExtra("click_url");
-            ClickReporter.report(this.context, stringExtra, "12");
+            String clickUrl = this.intents[0].getStringExtra("click_url");
+            ClickReporter.report(this.context, clickUrl, "12");
         }
         NotificationUtils.log("AdvertiseNotificationManager", new StringBuilder("notify advanced advertise  notification, msgid = ").append(this.messageId).toString(), this.context.getApplicationContext());
         // This extra log line is written only while PushCounter reports a positive count.

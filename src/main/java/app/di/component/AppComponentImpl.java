@@ -53,10 +53,9 @@ public final class AppComponentImpl implements AppComponent {
       /**
        * AppModule：封装了Application，并传递给{@link AppFactory}
        */
-      Builder builder1 = builder;
       // The same appModule goes to AppFactory, DataSourceFactory, SecondaryDependencyFactory and
       // ActivityDependencyFactory, so it must be set on the builder first.
-      AppModule appModule = builder1.appModule;
+      AppModule appModule = builder.appModule;
       this.appProvider = DoubleCheck.provider(new AppFactory(appModule));
 
       /*******************************************************************************************************/

@@ -65,7 +65,6 @@ public class HttpClient {
      */
     public void postJson(String url, Map<String, String> param, final ResponseCallback callback,String requestTag) {
         callback.onStart();
-        OkHttpClient okHttpClient = this.okHttpClient;
 
 
         Log.e("","url:"+url);

@@ -93,15 +93,12 @@ public class CleanFinishFragment extends TagFragment implements View.OnClickList
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.activity_clean_finish, container, false);
-        return view;
+        return inflater.inflate(R.layout.activity_clean_finish, container, false);
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-
-        getView();
 
         View view = getView();
         if (view == null) {

@@ -20,12 +20,11 @@ public class ResultAnimationListener implements Animation.AnimationListener {
      */
     @Override
     public void onAnimationEnd(Animation animation) {
-        AppEntry appEntry = (AppEntry) ResultAnimationController.getEntries(host).get(0);
+        AppEntry appEntry = ResultAnimationController.getEntries(host).get(0);
         ResultAnimationController.setCurrentEntry(host, appEntry);
         ResultAnimationController.getEntries(host).remove(0);
         ResultAnimationController.getAdapter(host).notifyDataSetChanged();
-        ResultAnimationController controller = host;
-        controller.handler.sendEmptyMessageDelayed(17, ResultAnimationController.getDelay(controller));
+        host.handler.sendEmptyMessageDelayed(17, ResultAnimationController.getDelay(host));
     }
 
     @Override

@@ -135,7 +135,7 @@ public class ScanFinishFragment extends TagFragment {
         super.onResume();
         // The flag is set each time the view is created. The delayed PostResumeTask therefore runs
         // once per created view, on the first resume after it, and later resumes skip it.
-        if (pendingAnimation == true) {
+        if (pendingAnimation) {
             pendingAnimation = false;
             handler.postDelayed(new PostResumeTask(this), 100);
         }

@@ -152,11 +152,8 @@ public class ScanningFragment extends TagFragment {
         if (result == null || result.length != 2) {
             return;
         }
-        String size = result[0];
-        String unit = result[1];
-        sizeText.setText("" + size);
-        unitText.setText("" + unit);
-
+        sizeText.setText(result[0]);
+        unitText.setText(result[1]);
     }
 
     /**

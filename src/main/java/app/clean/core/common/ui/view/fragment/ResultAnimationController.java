@@ -81,7 +81,7 @@ public class ResultAnimationController extends Fragment {
         listView.getChildAt(0).startAnimation(slideOut);
     }
 
-    public static List getEntries(ResultAnimationController controller) {
+    public static List<AppEntry> getEntries(ResultAnimationController controller) {
         return controller.entries;
     }
 

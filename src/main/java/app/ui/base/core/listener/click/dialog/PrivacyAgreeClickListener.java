@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.weltenex.sd.jy.mvp.view.dialog.PrivacyPolicyDialog;
 
 import app.net.http.PreferenceHolder;
-import app.ui.base.core.listener.click.fragment.WelcomeAgreeListener;
 
 //同意使用应用
 public class PrivacyAgreeClickListener implements View.OnClickListener {
@@ -26,12 +25,8 @@ public class PrivacyAgreeClickListener implements View.OnClickListener {
         editor.putBoolean("agreement", true);
         editor.commit();
 
-        // A registered listener must be a WelcomeAgreeListener; the cast throws for any other
-        // type.
         if (PrivacyPolicyDialog.getClickListener(dialog) != null) {
-            PrivacyPolicyDialog.DialogClickListener dialogClickListener =
-                    PrivacyPolicyDialog.getClickListener(dialog);
-            ((WelcomeAgreeListener) dialogClickListener).onDialogButtonClick(this.dialog, this.textView);
+            PrivacyPolicyDialog.getClickListener(dialog).onDialogButtonClick(this.dialog, this.textView);
         }
 
         // The shared static instance is dismissed after the listener has run.

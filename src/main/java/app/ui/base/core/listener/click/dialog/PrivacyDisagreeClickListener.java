@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.weltenex.sd.jy.mvp.view.dialog.PrivacyPolicyDialog;
 
 import app.net.http.PreferenceHolder;
-import app.ui.base.core.listener.click.fragment.WelcomeAgreeListener;
 
 //不同意使用应用
 public class PrivacyDisagreeClickListener implements View.OnClickListener {
@@ -27,12 +26,8 @@ public class PrivacyDisagreeClickListener implements View.OnClickListener {
         editor.putBoolean("agreement", false);
         editor.commit();
 
-        // A registered listener must be a WelcomeAgreeListener; the cast throws for any other
-        // type.
         if (PrivacyPolicyDialog.getClickListener(dialog) != null) {
-            PrivacyPolicyDialog.DialogClickListener dialogClickListener =
-                    PrivacyPolicyDialog.getClickListener(dialog);
-            ((WelcomeAgreeListener) dialogClickListener).onDialogButtonClick(this.dialog, this.textView);
+            PrivacyPolicyDialog.getClickListener(dialog).onDialogButtonClick(this.dialog, this.textView);
         }
         // The shared static instance is dismissed after the listener has run.
         PrivacyPolicyDialog.instance.dismiss();

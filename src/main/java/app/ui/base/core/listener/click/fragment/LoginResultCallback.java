@@ -41,8 +41,7 @@ public class LoginResultCallback extends ResponseCallback<ResultBean> {
     }
 
     @Override
-    public void onSuccess(Response response, ResultBean obj) {
-        ResultBean bean = (ResultBean) obj;
+    public void onSuccess(Response response, ResultBean bean) {
 
         // Code "0" is success, and any other code shows the server message.
         if (bean.getCode().equals("0")) {

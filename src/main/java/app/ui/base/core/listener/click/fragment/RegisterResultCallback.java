@@ -32,8 +32,7 @@ public class RegisterResultCallback extends ResponseCallback<ResultBean> {
     }
 
     @Override
-    public void onSuccess(Response response, ResultBean obj) {
-        ResultBean bean = (ResultBean) obj;
+    public void onSuccess(Response response, ResultBean bean) {
 
         // On code "0", registration closes and returns to the screen that opened it. Otherwise the
         // server message is shown.

@@ -28,7 +28,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -160,8 +159,7 @@ public class SilverActivity extends BaseActivity implements View.OnClickListener
             // progress 5 is reported instead.
             if (!junkScanner.finished) {
                 // The scanner keeps this database; onDestroy closes it if still open.
-                SQLiteDatabase db = new ClearManager(this).openDatabase();
-                junkScanner.database = db;
+                junkScanner.database = new ClearManager(this).openDatabase();
                 junkScanner.listener = this;
                 // Set before startScan so the stop button and onDestroy have a flag to clear.
                 junkScanner.scanning = true;
@@ -230,10 +228,9 @@ public class SilverActivity extends BaseActivity implements View.OnClickListener
         new Handler().postDelayed(new SilverBackgroundTask(this), 100);
 
         // 切换到结果页
-        Long size = selectedSize;
         CleanFinishFragment fragment = new CleanFinishFragment();
         final Bundle bundle = new Bundle();
-        bundle.putLong("param1", size);
+        bundle.putLong("param1", selectedSize);
         fragment.setArguments(bundle);
 
         FragmentHelper helper = new FragmentHelper(getSupportFragmentManager(), R.id.fl_content);

@@ -7,7 +7,6 @@ import lib.cleaner.module.main.mvp.view.fragment.TitleClickListener;
 import app.ui.base.core.listener.click.animation.AnimationTag;
 import app.permission.inject.SecondaryPermissionPresenter;
 import lib.web.agent.WebAgent;
-import lib.web.agent.WebCreator;
 import lib.web.agent.WebViewHolder;
 import lib.web.agent.WebViewLifecycle;
 
@@ -51,7 +50,6 @@ public class AgentWebFragment extends MvpFragment<SecondaryPermissionPresenter> 
         }
 
         WebAgent.Builder builder = WebAgent.with(this);
-        LinearLayout agentWeb = this.agentWeb;
         // The web view fills the container in both directions.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         builder.viewGroup = agentWeb;
@@ -72,8 +70,6 @@ public class AgentWebFragment extends MvpFragment<SecondaryPermissionPresenter> 
         WebAgent.load(agent, url);
         webAgent = agent;
 
-        final WebView mWebView = ((WebCreator) webAgent.webCreator).webView;
-
         titleLayout.setClickListener(new TitleClickListener(this));
     }
 
@@ -92,7 +88,7 @@ public class AgentWebFragment extends MvpFragment<SecondaryPermissionPresenter> 
     public void onPause() {
         // webAgent stays null until initData has finished.
         if (webAgent != null) {
-            WebViewLifecycle lifecycle = (WebViewLifecycle) webAgent.lifecycle;
+            WebViewLifecycle lifecycle = webAgent.lifecycle;
             WebView view = lifecycle.webView;
             if (view != null) {
                 view.onPause();
@@ -108,7 +104,7 @@ public class AgentWebFragment extends MvpFragment<SecondaryPermissionPresenter> 
     @Override
     public void onResume() {
         if (webAgent != null) {
-            WebViewLifecycle lifecycle = (WebViewLifecycle) webAgent.lifecycle;
+            WebViewLifecycle lifecycle = webAgent.lifecycle;
             WebView view = lifecycle.webView;
             if (view != null) {
                 view.onResume();
@@ -123,7 +119,7 @@ public class AgentWebFragment extends MvpFragment<SecondaryPermissionPresenter> 
     @Override
     public void onDestroy() {
         if (webAgent != null) {
-            WebViewLifecycle lifecycle = (WebViewLifecycle) webAgent.lifecycle;
+            WebViewLifecycle lifecycle = webAgent.lifecycle;
             WebView view = lifecycle.webView;
             if (view != null) {
                 // Timers may still be paused from onPause. They are global, so they are resumed

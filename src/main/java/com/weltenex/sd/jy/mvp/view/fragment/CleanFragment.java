@@ -83,7 +83,6 @@ public class CleanFragment extends BaseFragment {
         activityManager.getMemoryInfo(memoryInfo);
 
         long avail = memoryInfo.availMem;
-        Context context = super.context;
         long total = 0;
 
         // The first line of /proc/meminfo is the total. For example, "MemTotal: 3882000 kB"
@@ -114,7 +113,6 @@ public class CleanFragment extends BaseFragment {
         processTimer.schedule(new ProcessProgressTask(this, processAim), 50, 20);
 
         //存储容量
-        Context context1 = super.context;
 
         StorageInfo externalInfo = null;
 
