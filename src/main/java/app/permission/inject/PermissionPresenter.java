@@ -9,7 +9,7 @@ import app.base.ui.MessageView;
 import app.ui.base.core.dependency.ActivityDependency;
 
 /**
- * The main screen's presenter: asks for the runtime permissions the app's jobs use.
+ * The main screen's presenter: asks for the runtime permissions the app uses.
  */
 public class PermissionPresenter extends BasePresenter<MessageView> {
     public static final String[] PERMISSIONS = {Manifest.permission.READ_PHONE_STATE,

@@ -43,7 +43,7 @@ public class MainScreenTest {
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content) instanceof MineFragment);
 
         // The presenter came through ActivityComponentImpl with its view set, and asked for the
-        // permissions the jobs use.
+        // permissions the app uses.
         assertSame(main, main.presenter.view);
         assertArrayEquals(PermissionPresenter.PERMISSIONS,
                 shadowOf(main).getLastRequestedPermission().requestedPermissions);

@@ -30,7 +30,7 @@ import app.net.http.TelephonyHelper;
 import app.net.http.ToastUtils;
 
 /**
- * Job 18: the file, storage and helper utilities of app.net.http, as the app's code calls them.
+ * The file, storage and helper utilities of app.net.http, as the app's code calls them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UtilitiesTest {

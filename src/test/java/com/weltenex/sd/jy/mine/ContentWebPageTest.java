@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 12: ContentActivity with page "page_agentweb" shows the address in AgentWebFragment's WebView. */
+/** ContentActivity with page "page_agentweb" shows the address in AgentWebFragment's WebView. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentWebPageTest {
 

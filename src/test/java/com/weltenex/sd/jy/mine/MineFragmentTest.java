@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: the Mine tab of MainActivity. */
+/** The Mine tab of MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 

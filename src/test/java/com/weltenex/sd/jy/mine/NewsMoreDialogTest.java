@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 13: each of the dialog's three views reaches onViewClicked, which closes the dialog. */
+/** Each of the dialog's three views reaches onViewClicked, which closes the dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsMoreDialogTest {
 

@@ -66,9 +66,9 @@ import app.ui.adapter.JunkAdapter;
 import lib.cleaner.module.main.event.CleanFinishEvent;
 import messaging.core.bus.BusManager;
 
-/** Job 7 from the home card on junk made on the emulated storage, then SilverActivity's rules. */
+/** The junk scan and clean from the home card, on junk made on the emulated storage, then SilverActivity's rules. */
 @RunWith(RobolectricTestRunner.class)
-public class SilverJobTest {
+public class SilverTest {
     private Application app;
     private File root;
     private final CountDownLatch cleaned = new CountDownLatch(1);

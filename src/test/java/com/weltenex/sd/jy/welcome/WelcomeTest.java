@@ -43,7 +43,7 @@ import okhttp3.Response;
 import stubs.account.AccountServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class WelcomeJobsTest {
+public class WelcomeTest {
 
     SharedPreferences prefs;
 
