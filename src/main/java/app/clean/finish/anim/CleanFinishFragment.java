@@ -162,8 +162,9 @@ public class CleanFinishFragment extends TagFragment implements View.OnClickList
             long cleanSize = getActivity() != null ? getActivity().getSharedPreferences("clean_setting_preference", Activity.MODE_PRIVATE).getLong("clean_size_last_time", this.cleanSize) : this.cleanSize;
             String clean = getString(R.string.clean_success_size, AppContext.formatSize(cleanSize));
             SpannableString spannableString = new SpannableString(clean);
-            // The first 4 and last 2 characters get 15sp and the middle 22sp. For a 12-character text that is 0–4, 4–10 and 10–12. setSpan rejects a
-            // start after its end, so the text must be at least 6 characters long.
+            // The first 4 and last 2 characters get 15sp and the middle 22sp. For a 12-character
+            // text that is 0–4, 4–10 and 10–12. setSpan rejects a start after its end, so the text
+            // must be at least 6 characters long.
             spannableString.setSpan(new AbsoluteSizeSpan(15, true), 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new AbsoluteSizeSpan(22, true), 4, clean.length() - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new AbsoluteSizeSpan(15, true), clean.length() - 2, clean.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
